@@ -1,0 +1,7 @@
+package com.melrivan.teluguvideostatus;
+
+/**
+ * Marker class with no members.
+ */
+public class DataBindingInfo {
+}

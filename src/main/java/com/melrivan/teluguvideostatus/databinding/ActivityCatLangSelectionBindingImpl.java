@@ -1,0 +1,114 @@
+package com.melrivan.teluguvideostatus.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.melrivan.teluguvideostatus.R;
+import com.melrivan.teluguvideostatus.utils.NonSwipeableViewPager;
+import com.melrivan.teluguvideostatus.views.ButtonFont;
+import com.melrivan.teluguvideostatus.views.TextViewFont;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * This layout has no variables and no observed fields, so its only state is the dirty flag.
+ */
+public class ActivityCatLangSelectionBindingImpl extends ActivityCatLangSelectionBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Maps view ids to slots 1 to 6 of the bindings array; slot 0 is the root layout. Slots must
+    // match the casts below.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.viewpager, 2);
+    sViewsWithIds.put(R.id.rl_buttons, 3);
+    sViewsWithIds.put(R.id.btn_build_now, 4);
+    sViewsWithIds.put(R.id.btn_next, 5);
+    sViewsWithIds.put(R.id.indicator, 6);
+  }
+  @NonNull
+  private final RelativeLayout mboundView0;
+
+  /**
+   * The array size 7 must stay above the highest slot used, 6.
+   */
+  public ActivityCatLangSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // collects the layout's views into the bindings array
+    this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityCatLangSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the superclass parameter order, not slot order; for example, btnBuildNow is
+    // slot 4 but comes first.
+    super(bindingComponent, root, 0
+            , (ButtonFont) bindings[4]
+            , (ButtonFont) bindings[5]
+            , (CircleIndicator) bindings[6]
+            , (RelativeLayout) bindings[3]
+            , (TextViewFont) bindings[1]
+            , (NonSwipeableViewPager) bindings[2]
+            );
+    this.mboundView0 = (RelativeLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    // tags the root view with this binding
+    a(root);
+    // Runs last, after every field is set, so the first rebind sees a complete binding.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // Any nonzero value means a rebind is pending; b() clears it under the same lock.
+      mDirtyFlags = 0x1L;
+    }
+    // schedules a rebind
+    c();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      // Nothing is stored; every variable id is reported as set.
+      return variableSet;
+  }
+
+  // field change callback; this layout observes no fields
+  @Override
+  protected boolean a(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // executes pending bindings; there is nothing to bind
+  @Override
+  protected void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,161 @@
+package com.melrivan.teluguvideostatus.network;
+
+import android.app.Activity;
+
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.melrivan.teluguvideostatus.interfaces.Listeners;
+import com.melrivan.teluguvideostatus.utils.AppLog;
+import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.views.ProgressHUD;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JSON request that shows a progress HUD while running and hands the parsed reply to both a Volley
+ * listener and a POSTMethodListener tagged with msgId.
+ */
+public class PostMethodRequest extends JsonObjectRequest {
+
+    private ProgressHUD mProgressHUD;
+    private Listeners.POSTMethodListener methodListener;
+    private Response.ErrorListener erroListener;
+    private String url;
+    private JSONObject jsonRequest;
+    private int method;
+    private Activity getActivityContext;
+    private int msgId = 0;
+    private Response.Listener<JSONObject> listener;
+    private boolean isHideLoading = false;
+
+    public PostMethodRequest(Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
+        // Volley sends jsonRequest as the body; the fields below only keep references for the
+        // callbacks.
+        super(method, url, jsonRequest, listener, errorListener);
+
+        this.listener = listener;
+        this.isHideLoading = isHideLoading;
+        this.getActivityContext = getActivityContext;
+        // Runs in the constructor, so the HUD appears when the request is built, not when it is
+        // queued.
+        showProgressDialogBox();
+    }
+
+    public PostMethodRequest(final Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+                             Listeners.POSTMethodListener methodListener, Response.ErrorListener erroListener, int msgId) {
+        super(method, url, jsonRequest, listener, erroListener);
+
+        this.listener = listener;
+        this.jsonRequest = jsonRequest;
+        this.url = url;
+        this.method = method;
+
+        this.msgId = msgId;
+        this.methodListener = methodListener;
+        this.isHideLoading = isHideLoading;
+        this.erroListener = erroListener;
+        this.getActivityContext = getActivityContext;
+        showProgressDialogBox();
+    }
+
+    public PostMethodRequest(final Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+                             Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId, Map<String, String> params) {
+        // The params map is accepted but not stored, so it is never sent.
+        super(method, url, jsonRequest, listener, errorListener);
+
+        this.listener = listener;
+        this.msgId = msgId;
+        this.methodListener = methodListener;
+        this.isHideLoading = isHideLoading;
+        this.getActivityContext = getActivityContext;
+        showProgressDialogBox();
+    }
+
+    private void showProgressDialogBox() {
+        // The HUD is shown only when isHideLoading is true, despite the name.
+        if (isHideLoading)
+            mProgressHUD = ProgressHUD.show(getActivityContext, "", true, false, null);
+    }
+
+    @Override
+    protected VolleyError a(VolleyError error) {
+        // Dismiss before any other handling so the HUD never stays up after a failure.
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
+
+        // Connectivity failures get a toast, posted to the UI thread because Volley may call this
+        // off it.
+        if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
+            getActivityContext.runOnUiThread(new Runnable() {
+                public void run() {
+                    CommonUtils.showToast(getActivityContext, "Network Error.Please check your internet connection.");
+                }
+            });
+        } else {
+            // For other errors networkResponse is read directly, so an error without a response
+            // throws here.
+            int statusCode = error.networkResponse.statusCode;
+        }
+        return super.a(error);
+    }
+
+    @Override
+    protected void a(JSONObject response) {
+        AppLog.v("response:", "" + response.toString());
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
+        // The plain listener fires first, then the msgId listener; methodListener must be non-null
+        // with this constructor path.
+        listener.onResponse(response);
+        try {
+            methodListener.onPostCompleted(response, msgId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+       // Headers come from CommonUtils, so every request carries the same shared headers.
+       return CommonUtils.getHeaders(getActivityContext);
+    }
+
+    @Override
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+
+        try {
+            String responseString;
+            // The body is always decoded as UTF-8, whatever charset the server declares.
+            responseString = new String(response.data, "UTF-8");
+            AppLog.e("Response", "" + responseString);
+
+            // A body that is not a JSON object becomes a ParseError instead of reaching the
+            // listeners.
+            return Response.success(new JSONObject(responseString), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
+            return Response.error(new ParseError(e));
+        } catch (JSONException je) {
+            AppLog.v("JSONException", "" + je);
+
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
+            return Response.error(new ParseError(je));
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.melrivan.teluguvideostatus.network;
+
+import android.app.Activity;
+
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.melrivan.teluguvideostatus.interfaces.Listeners;
+import com.melrivan.teluguvideostatus.utils.AppLog;
+import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.views.ProgressHUD;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Form-style string request whose reply is parsed as JSON and routed to one of two listener types
+ * chosen by fromRequest.
+ */
+public class StringMethodRequest extends StringRequest {
+
+    private ProgressHUD mProgressHUD;
+    private Listeners.POSTMethodListener methodListener;
+    private int msgId = 0;
+    private boolean isHideLoading = false;
+    private Activity getActivityContext;
+    private Map<String, String> stringRequest;
+    private Response.Listener<String> listener;
+    private Listeners.POSTMethodRequestListener methodRequestListener;
+
+    public StringMethodRequest(Activity getActivityContext, int method, String url, Map<String, String> stringRequest, boolean isHideLoading, final Response.Listener<String> listener,
+                               Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId) {
+        super(method, url, listener, errorListener);
+
+        this.getActivityContext = getActivityContext;
+        this.msgId = msgId;
+        this.listener = listener;
+        this.isHideLoading = isHideLoading;
+        this.stringRequest = stringRequest;
+        this.methodListener = methodListener;
+        showProgressDialogBox();
+    }
+
+    public StringMethodRequest(Activity getActivityContext, int method, String url, Map<String, String> stringRequest, boolean isHideLoading, final Response.Listener<String> listener,
+                               Listeners.POSTMethodRequestListener methodRequestListener, Response.ErrorListener errorListener, int msgId, int fromRequest) {
+        // Pass a non-zero fromRequest here; zero would route the reply to methodListener, which
+        // this constructor leaves null.
+        super(method, url, listener, errorListener);
+
+        this.getActivityContext = getActivityContext;
+        this.msgId = msgId;
+        this.listener = listener;
+        this.isHideLoading = isHideLoading;
+        this.stringRequest = stringRequest;
+        this.methodRequestListener = methodRequestListener;
+        this.fromRequest = fromRequest;
+        showProgressDialogBox();
+    }
+
+    private void showProgressDialogBox() {
+        if (isHideLoading)
+            mProgressHUD = ProgressHUD.show(getActivityContext, "", true, false, null);
+    }
+
+    @Override
+    protected VolleyError a(VolleyError error) {
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
+
+        // Network-level failures show a toast on the UI thread; other errors fall through to
+        // Volley unchanged.
+        if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
+            getActivityContext.runOnUiThread(new Runnable() {
+                public void run() {
+                    CommonUtils.showToast(getActivityContext, "Network Error. Please check your internet connection.");
+                }
+            });
+        } else if (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504) {
+
+        } else if (error instanceof ServerError) {
+        }
+        return super.a(error);
+    }
+
+    @Override
+    protected void a(Object response) {
+        // Delivery is forwarded to b so both entry points share the same parsing and dispatch.
+        b((String) response);
+    }
+
+    private int fromRequest;
+
+    @Override
+    protected void b(String response) {
+
+        try {
+            // A reply that is not valid JSON is only printed and no listener is called.
+            JSONObject jsonObj = new JSONObject(response);
+
+            AppLog.v("response:", "" + jsonObj.toString());
+
+
+            // The HUD is dismissed only after the body parses; otherwise it stays until the error
+            // or cancel path closes it.
+            if (mProgressHUD != null && mProgressHUD.isShowing())
+                mProgressHUD.dismiss();
+            listener.onResponse(response);
+            try {
+                // fromRequest 0 selects POSTMethodListener; any other value selects
+                // POSTMethodRequestListener and is passed back to it.
+                if (fromRequest == 0)
+                    methodListener.onPostCompleted(jsonObj, msgId);
+                else
+                    methodRequestListener.onPostCompleted(jsonObj, msgId, fromRequest);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected Map<String, String> c() {
+        // The map given at construction is sent as the request parameters.
+        return stringRequest;
+    }
+
+    @Override
+    public void cancel() {
+        // Cancelling also closes the HUD, since Volley delivers no callback for a cancelled
+        // request.
+        super.cancel();
+
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Returns an empty map, so this request sends no extra headers.
+        Map<String, String> headers = new HashMap<>();
+
+        return headers;
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+
+        try {
+            String responseString;
+            responseString = new String(response.data, "UTF-8");
+            AppLog.e("Response", "" + responseString);
+
+            // The raw string is returned here; JSON parsing happens later in b.
+            return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
+            return Response.error(new ParseError(e));
+        } catch (final Exception je) {
+            AppLog.v("JSONException", "" + je);
+            if (mProgressHUD != null && mProgressHUD.isShowing())
+                mProgressHUD.dismiss();
+
+            return Response.error(new ParseError(je));
+        }
+    }
+}

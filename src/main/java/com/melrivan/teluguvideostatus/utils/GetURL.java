@@ -1,0 +1,34 @@
+package com.melrivan.teluguvideostatus.utils;
+
+/**
+ * Hands out strings produced by the native library through JNI.
+ */
+public class GetURL {
+
+    public static GetURL newInstance;
+
+    static {
+        // Runs on first use of the class. If the native library is missing, class loading fails
+        // with UnsatisfiedLinkError.
+        System.loadLibrary("native_lib");
+    }
+
+    /**
+     * Lazy singleton with no locking.
+     */
+    public static GetURL getInstance() {
+        if (newInstance == null) {
+            newInstance = new GetURL();
+        }
+        return newInstance;
+    }
+
+    /**
+     * Its meaning for the value passed in is defined only in native code.
+     */
+    public String getURL(int value) {
+        return stringFromJNI(value);
+    }
+
+    native String stringFromJNI(int nURL);
+}
