@@ -81,6 +81,6 @@ public abstract class ActivityBottombarNavigationBinding extends ViewDataBinding
   public static ActivityBottombarNavigationBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // binds an already inflated view to this layout
-    return (ActivityBottombarNavigationBinding)a(bindingComponent, view, R.layout.activity_bottombar_navigation);
+    return (ActivityBottombarNavigationBinding)bind(bindingComponent, view, R.layout.activity_bottombar_navigation);
   }
 }

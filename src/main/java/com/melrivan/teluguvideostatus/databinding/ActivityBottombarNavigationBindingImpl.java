@@ -41,7 +41,7 @@ public class ActivityBottombarNavigationBindingImpl extends ActivityBottombarNav
    */
   public ActivityBottombarNavigationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // collects the layout's views into the bindings array
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ActivityBottombarNavigationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 0 matches the field change callback, which always returns false. Slot 1,
@@ -56,7 +56,7 @@ public class ActivityBottombarNavigationBindingImpl extends ActivityBottombarNav
     this.mboundView0 = (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     // tags the root view with this binding
-    a(root);
+    setRootTag(root);
     // Runs last, after every field is set, so the first rebind sees a complete binding.
     invalidateAll();
   }
@@ -64,11 +64,11 @@ public class ActivityBottombarNavigationBindingImpl extends ActivityBottombarNav
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value means a rebind is pending; b() clears it under the same lock.
+      // Any nonzero value means a rebind is pending; executeBindings() clears it under the same lock.
       mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    c();
+    requestRebind();
   }
 
   @Override
@@ -90,13 +90,13 @@ public class ActivityBottombarNavigationBindingImpl extends ActivityBottombarNav
 
   // field change callback; this layout observes no fields
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // executes pending bindings; there is nothing to bind
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

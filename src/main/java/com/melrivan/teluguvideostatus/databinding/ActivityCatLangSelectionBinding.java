@@ -92,6 +92,6 @@ public abstract class ActivityCatLangSelectionBinding extends ViewDataBinding {
   public static ActivityCatLangSelectionBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // binds an already inflated view to this layout
-    return (ActivityCatLangSelectionBinding)a(bindingComponent, view, R.layout.activity_cat_lang_selection);
+    return (ActivityCatLangSelectionBinding)bind(bindingComponent, view, R.layout.activity_cat_lang_selection);
   }
 }

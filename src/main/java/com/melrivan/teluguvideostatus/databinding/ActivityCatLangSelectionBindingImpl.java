@@ -46,7 +46,7 @@ public class ActivityCatLangSelectionBindingImpl extends ActivityCatLangSelectio
    */
   public ActivityCatLangSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // collects the layout's views into the bindings array
-    this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ActivityCatLangSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order; for example, btnBuildNow is
@@ -62,7 +62,7 @@ public class ActivityCatLangSelectionBindingImpl extends ActivityCatLangSelectio
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     // tags the root view with this binding
-    a(root);
+    setRootTag(root);
     // Runs last, after every field is set, so the first rebind sees a complete binding.
     invalidateAll();
   }
@@ -70,11 +70,11 @@ public class ActivityCatLangSelectionBindingImpl extends ActivityCatLangSelectio
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value means a rebind is pending; b() clears it under the same lock.
+      // Any nonzero value means a rebind is pending; executeBindings() clears it under the same lock.
       mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    c();
+    requestRebind();
   }
 
   @Override
@@ -96,13 +96,13 @@ public class ActivityCatLangSelectionBindingImpl extends ActivityCatLangSelectio
 
   // field change callback; this layout observes no fields
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // executes pending bindings; there is nothing to bind
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

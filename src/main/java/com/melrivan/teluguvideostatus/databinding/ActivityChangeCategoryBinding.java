@@ -74,6 +74,6 @@ public abstract class ActivityChangeCategoryBinding extends ViewDataBinding {
   public static ActivityChangeCategoryBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // binds an already inflated view to this layout
-    return (ActivityChangeCategoryBinding)a(bindingComponent, view, R.layout.activity_change_category);
+    return (ActivityChangeCategoryBinding)bind(bindingComponent, view, R.layout.activity_change_category);
   }
 }

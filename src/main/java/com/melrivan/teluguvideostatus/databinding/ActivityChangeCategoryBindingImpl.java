@@ -40,7 +40,7 @@ public class ActivityChangeCategoryBindingImpl extends ActivityChangeCategoryBin
    */
   public ActivityChangeCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // collects the layout's views into the bindings array
-    this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ActivityChangeCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order: btnSave is slot 3 but comes first.
@@ -52,7 +52,7 @@ public class ActivityChangeCategoryBindingImpl extends ActivityChangeCategoryBin
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     // tags the root view with this binding
-    a(root);
+    setRootTag(root);
     // Runs last, after every field is set, so the first rebind sees a complete binding.
     invalidateAll();
   }
@@ -60,11 +60,11 @@ public class ActivityChangeCategoryBindingImpl extends ActivityChangeCategoryBin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value means a rebind is pending; b() clears it under the same lock.
+      // Any nonzero value means a rebind is pending; executeBindings() clears it under the same lock.
       mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    c();
+    requestRebind();
   }
 
   @Override
@@ -86,13 +86,13 @@ public class ActivityChangeCategoryBindingImpl extends ActivityChangeCategoryBin
 
   // field change callback; this layout observes no fields
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // executes pending bindings; there is nothing to bind
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

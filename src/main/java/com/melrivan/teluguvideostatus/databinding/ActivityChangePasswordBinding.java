@@ -84,6 +84,6 @@ public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
   public static ActivityChangePasswordBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // binds an already inflated view to this layout
-    return (ActivityChangePasswordBinding)a(bindingComponent, view, R.layout.activity_change_password);
+    return (ActivityChangePasswordBinding)bind(bindingComponent, view, R.layout.activity_change_password);
   }
 }

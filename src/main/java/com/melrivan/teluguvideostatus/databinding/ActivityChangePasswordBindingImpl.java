@@ -42,7 +42,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
    */
   public ActivityChangePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // collects the layout's views into the bindings array
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ActivityChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order: confirm is slot 4, current slot 2 and new
@@ -57,7 +57,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     // tags the root view with this binding
-    a(root);
+    setRootTag(root);
     // Runs last, after every field is set, so the first rebind sees a complete binding.
     invalidateAll();
   }
@@ -65,11 +65,11 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value means a rebind is pending; b() clears it under the same lock.
+      // Any nonzero value means a rebind is pending; executeBindings() clears it under the same lock.
       mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    c();
+    requestRebind();
   }
 
   @Override
@@ -91,13 +91,13 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
 
   // field change callback; this layout observes no fields
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // executes pending bindings; there is nothing to bind
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -85,6 +85,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   public static ActivityLoginBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityLoginBinding)a(bindingComponent, view, R.layout.activity_login);
+    return (ActivityLoginBinding)bind(bindingComponent, view, R.layout.activity_login);
   }
 }

@@ -37,7 +37,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     public ActivityLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus the six ids above. Changing one without the other misaligns the casts
         // below.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot put in sViewsWithIds. For example, loginButton is
@@ -52,7 +52,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks the binding dirty. Until then mDirtyFlags holds all ones.
         invalidateAll();
     }
@@ -62,13 +62,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock b() uses. A plain long is not guaranteed to be read
+            // Read under the same lock executeBindings() uses. A plain long is not guaranteed to be read
             // atomically otherwise.
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields there are no cases, so this always returns false.
         switch (localFieldId) {
         }
@@ -92,7 +92,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset together under the lock. A mark made after the reset stays for
         // the next pass.

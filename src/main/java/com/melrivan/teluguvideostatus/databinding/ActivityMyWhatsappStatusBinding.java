@@ -80,6 +80,6 @@ public abstract class ActivityMyWhatsappStatusBinding extends ViewDataBinding {
    */
   public static ActivityMyWhatsappStatusBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityMyWhatsappStatusBinding)a(bindingComponent, view, R.layout.activity_my_whatsapp_status);
+    return (ActivityMyWhatsappStatusBinding)bind(bindingComponent, view, R.layout.activity_my_whatsapp_status);
   }
 }

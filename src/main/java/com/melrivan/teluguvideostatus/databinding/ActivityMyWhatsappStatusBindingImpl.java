@@ -34,7 +34,7 @@ public class ActivityMyWhatsappStatusBindingImpl extends ActivityMyWhatsappStatu
 
     public ActivityMyWhatsappStatusBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 equals the root plus five ids. It must grow with every id added above.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityMyWhatsappStatusBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts read the slots fixed above. For example, btnDownload is slot 5 and toolBar is slot
@@ -48,7 +48,7 @@ public class ActivityMyWhatsappStatusBindingImpl extends ActivityMyWhatsappStatu
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,13 +58,13 @@ public class ActivityMyWhatsappStatusBindingImpl extends ActivityMyWhatsappStatu
                 // 0x1 is the only dirty bit this layout uses.
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Checked under the lock shared with b() and invalidateAll(), so the 64-bit value is
+            // Checked under the lock shared with executeBindings() and invalidateAll(), so the 64-bit value is
             // never seen half-written.
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class ActivityMyWhatsappStatusBindingImpl extends ActivityMyWhatsappStatu
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so nothing is handled and false is returned.
         switch (localFieldId) {
         }
@@ -88,7 +88,7 @@ public class ActivityMyWhatsappStatusBindingImpl extends ActivityMyWhatsappStatu
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The swap under the lock keeps a mark made after the reset for the following pass.
         synchronized(this) {

@@ -151,6 +151,6 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
   public static ActivityProfileBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // Binds an activity_profile view that was already inflated elsewhere.
-    return (ActivityProfileBinding)a(bindingComponent, view, R.layout.activity_profile);
+    return (ActivityProfileBinding)bind(bindingComponent, view, R.layout.activity_profile);
   }
 }

@@ -53,7 +53,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     public ActivityProfileBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is the root plus the 22 ids above. Adding an id without raising this, or the reverse,
         // shifts every cast.
-        this(bindingComponent, root, a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private ActivityProfileBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices come from sViewsWithIds, not from argument position. For example,
@@ -86,7 +86,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // The root's tag is cleared once its slot has been read.
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned, so a pass triggered from here sees a
         // complete binding.
         invalidateAll();
@@ -98,13 +98,13 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
                 // A single bit is enough because nothing else can become dirty.
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the lock shared with b(). Unsynchronised reads of a long may be torn.
+            // Read under the lock shared with executeBindings(). Unsynchronised reads of a long may be torn.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -120,7 +120,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldCount is 0, so no field change is ever handled.
         switch (localFieldId) {
         }
@@ -128,7 +128,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are swapped under the lock. A mark set after the reset is kept for the next

@@ -101,6 +101,6 @@ public abstract class ActivityProfileScrollBinding extends ViewDataBinding {
      * The cast assumes the binding produced for this view was made for this layout.
      */
     public static ActivityProfileScrollBinding bind(@NonNull View view, @android.support.annotation.Nullable DataBindingComponent bindingComponent) {
-        return (ActivityProfileScrollBinding)a(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_profile_scroll);
+        return (ActivityProfileScrollBinding)bind(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_profile_scroll);
     }
 }

@@ -37,7 +37,7 @@ public class ActivityProfileScrollBindingImpl extends ActivityProfileScrollBindi
     }
 
     public ActivityProfileScrollBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     /**
      * Slots must match sViewsWithIds. The casts follow parameter order, not slot order: tvNoMore
@@ -57,9 +57,9 @@ public class ActivityProfileScrollBindingImpl extends ActivityProfileScrollBindi
             , (com.melrivan.teluguvideostatus.views.TextViewFont) bindings[10]
             , (com.melrivan.teluguvideostatus.views.TextViewFont) bindings[9]
             );
-        // Clears the tag on the slot-0 view before a(root) and invalidateAll() run.
+        // Clears the tag on the slot-0 view before setRootTag(root) and invalidateAll() run.
         this.linearProfileParent.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     /**
@@ -67,7 +67,7 @@ public class ActivityProfileScrollBindingImpl extends ActivityProfileScrollBindi
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void b() {
+    protected void executeBindings() {
             // Flags are read and cleared in one locked step, so a concurrent invalidateAll()
             // either lands before this or stays pending for the next pass.
             long dirtyFlags = 0;
@@ -78,16 +78,16 @@ public class ActivityProfileScrollBindingImpl extends ActivityProfileScrollBindi
     }
     @Override
     public void invalidateAll() {
-        // Only bit 0x1 is used. It is set under the lock before c(), so hasPendingBindings() is
-        // already true when c() runs.
+        // Only bit 0x1 is used. It is set under the lock before requestRebind(), so hasPendingBindings() is
+        // already true when requestRebind() runs.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     /**
-     * True from construction until b() clears the flags.
+     * True from construction until executeBindings() clears the flags.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -105,7 +105,7 @@ public class ActivityProfileScrollBindingImpl extends ActivityProfileScrollBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -67,6 +67,6 @@ public abstract class ActivityStatusUploadBinding extends ViewDataBinding {
      * The cast assumes the binding found for this view was made for activity_status_upload.
      */
     public static ActivityStatusUploadBinding bind(@NonNull View view, @android.support.annotation.Nullable DataBindingComponent bindingComponent) {
-        return (ActivityStatusUploadBinding)a(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_status_upload);
+        return (ActivityStatusUploadBinding)bind(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_status_upload);
     }
 }

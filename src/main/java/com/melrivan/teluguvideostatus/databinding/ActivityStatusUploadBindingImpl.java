@@ -35,7 +35,7 @@ public class ActivityStatusUploadBindingImpl extends ActivityStatusUploadBinding
     private final RelativeLayout mboundView0;
 
     public ActivityStatusUploadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityStatusUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow parameter order: tabs is slot 2 and toolBar slot 1. A mismatch fails at
@@ -47,7 +47,7 @@ public class ActivityStatusUploadBindingImpl extends ActivityStatusUploadBinding
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     /**
@@ -55,7 +55,7 @@ public class ActivityStatusUploadBindingImpl extends ActivityStatusUploadBinding
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
         // Flags are taken and cleared under one lock, so a concurrent invalidateAll() is not lost.
         synchronized(this) {
@@ -77,15 +77,15 @@ public class ActivityStatusUploadBindingImpl extends ActivityStatusUploadBinding
 
     @Override
     public void invalidateAll() {
-        // Bit 0x1 is the only flag. It is set under the lock before c() is called.
+        // Bit 0x1 is the only flag. It is set under the lock before requestRebind() is called.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }   @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

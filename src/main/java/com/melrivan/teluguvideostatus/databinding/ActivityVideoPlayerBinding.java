@@ -74,6 +74,6 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
      * The cast assumes the binding found for this view was made for activity_video_player.
      */
     public static ActivityVideoPlayerBinding bind(@NonNull View view, @android.support.annotation.Nullable DataBindingComponent bindingComponent) {
-        return (ActivityVideoPlayerBinding)a(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_video_player);
+        return (ActivityVideoPlayerBinding)bind(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_video_player);
     }
 }

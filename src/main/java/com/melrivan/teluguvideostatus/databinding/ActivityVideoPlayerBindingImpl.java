@@ -35,7 +35,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
     private final FrameLayout mboundView0;
 
     public ActivityVideoPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityVideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // linearVideoType (slot 2) and the root (slot 0) are both FrameLayouts. A wrong slot here
@@ -48,7 +48,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     /**
@@ -56,7 +56,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
         // Taking and clearing the flags under one lock keeps a concurrent invalidateAll() from
         // being lost.
@@ -79,15 +79,15 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
 
     @Override
     public void invalidateAll() {
-        // Only bit 0x1 is used. It is set under the lock before c() runs.
+        // Only bit 0x1 is used. It is set under the lock before requestRebind() runs.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }   @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

@@ -62,6 +62,6 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
      * The cast assumes the binding found for this view was made for activity_webview.
      */
     public static ActivityWebviewBinding bind(@NonNull View view, @android.support.annotation.Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWebviewBinding)a(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_webview);
+        return (ActivityWebviewBinding)bind(bindingComponent, view, com.melrivan.teluguvideostatus.R.layout.activity_webview);
     }
 }

@@ -32,7 +32,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityWebviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,7 +41,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     /**
@@ -49,7 +49,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
         // Taking and clearing the flags under one lock keeps a concurrent invalidateAll() from
         // being lost.
@@ -72,15 +72,15 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
 
     @Override
     public void invalidateAll() {
-        // Bit 0x1 is the only flag. It is set under the lock before c().
+        // Bit 0x1 is the only flag. It is set under the lock before requestRebind().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }   @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

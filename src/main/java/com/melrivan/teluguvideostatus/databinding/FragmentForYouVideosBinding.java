@@ -117,6 +117,6 @@ public abstract class FragmentForYouVideosBinding extends ViewDataBinding {
             @Nullable DataBindingComponent component) {
         // The cast assumes the binding returned for this view and layout id is a
         // FragmentForYouVideosBinding.
-        return (FragmentForYouVideosBinding)a(component, view, R.layout.fragment_for_you_videos);
+        return (FragmentForYouVideosBinding)bind(component, view, R.layout.fragment_for_you_videos);
     }
 }

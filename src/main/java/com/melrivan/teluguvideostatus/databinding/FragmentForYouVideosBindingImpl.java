@@ -9,7 +9,7 @@ import android.view.View;
 import com.melrivan.teluguvideostatus.R;
 
 /**
- * Concrete binding for a layout with no variables. Its only state is one dirty bit, and b()
+ * Concrete binding for a layout with no variables. Its only state is one dirty bit, and executeBindings()
  * applies nothing beyond clearing it.
  */
 public class FragmentForYouVideosBindingImpl extends FragmentForYouVideosBinding  {
@@ -40,7 +40,7 @@ public class FragmentForYouVideosBindingImpl extends FragmentForYouVideosBinding
     public FragmentForYouVideosBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the slot count: the root at 0 plus the ten ids above. It must grow with every new
         // entry.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentForYouVideosBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 means no observable fields are tracked. Each index matches the static map, e.g.
@@ -60,7 +60,7 @@ public class FragmentForYouVideosBindingImpl extends FragmentForYouVideosBinding
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears whatever tag the root carried from inflation.
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks the binding dirty so a pending pass is due right after construction.
         invalidateAll();
     }
@@ -71,12 +71,12 @@ public class FragmentForYouVideosBindingImpl extends FragmentForYouVideosBinding
                 // Only bit 0 is used, so 0x1 is enough to mark everything stale.
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Same lock as b(), so a concurrent clear is never seen half-written. 64-bit writes to a
+        // Same lock as executeBindings(), so a concurrent clear is never seen half-written. 64-bit writes to a
         // non-volatile long are not guaranteed atomic.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -93,12 +93,12 @@ public class FragmentForYouVideosBindingImpl extends FragmentForYouVideosBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and zero under one lock, so an invalidateAll racing with this pass is not lost.
         synchronized(this) {

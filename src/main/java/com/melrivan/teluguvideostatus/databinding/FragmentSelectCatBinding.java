@@ -80,6 +80,6 @@ public abstract class FragmentSelectCatBinding extends ViewDataBinding {
     public static FragmentSelectCatBinding bind(@NonNull View view,
             @Nullable DataBindingComponent component) {
         // The cast assumes the binding returned for this layout id is a FragmentSelectCatBinding.
-        return (FragmentSelectCatBinding)a(component, view, R.layout.fragment_select_cat);
+        return (FragmentSelectCatBinding)bind(component, view, R.layout.fragment_select_cat);
     }
 }

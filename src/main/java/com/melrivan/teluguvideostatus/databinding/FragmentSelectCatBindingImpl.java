@@ -9,7 +9,7 @@ import android.view.View;
 import com.melrivan.teluguvideostatus.R;
 
 /**
- * Concrete binding with no variables. b() only clears the single dirty bit.
+ * Concrete binding with no variables. executeBindings() only clears the single dirty bit.
  */
 public class FragmentSelectCatBindingImpl extends FragmentSelectCatBinding  {
 
@@ -31,7 +31,7 @@ public class FragmentSelectCatBindingImpl extends FragmentSelectCatBinding  {
 
     public FragmentSelectCatBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSelectCatBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields. bindings[3], [2] and [1] give btnRetry, linearNetworkCheck and
@@ -44,7 +44,7 @@ public class FragmentSelectCatBindingImpl extends FragmentSelectCatBinding  {
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears whatever tag the root carried from inflation.
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,12 +54,12 @@ public class FragmentSelectCatBindingImpl extends FragmentSelectCatBinding  {
                 // Bit 0 is the only flag, so 0x1 marks everything stale.
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Locked like b(), since a plain long write is not guaranteed atomic.
+        // Locked like executeBindings(), since a plain long write is not guaranteed atomic.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public class FragmentSelectCatBindingImpl extends FragmentSelectCatBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and zero together, so an invalidateAll arriving mid-pass is not dropped.
         synchronized(this) {

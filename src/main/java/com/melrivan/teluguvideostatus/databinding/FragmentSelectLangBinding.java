@@ -80,6 +80,6 @@ public abstract class FragmentSelectLangBinding extends ViewDataBinding {
     public static FragmentSelectLangBinding bind(@NonNull View view,
             @Nullable DataBindingComponent component) {
         // The cast assumes the binding returned for this layout id is a FragmentSelectLangBinding.
-        return (FragmentSelectLangBinding)a(component, view, R.layout.fragment_select_lang);
+        return (FragmentSelectLangBinding)bind(component, view, R.layout.fragment_select_lang);
     }
 }

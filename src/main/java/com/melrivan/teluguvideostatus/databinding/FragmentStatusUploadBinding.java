@@ -137,6 +137,6 @@ public abstract class FragmentStatusUploadBinding extends ViewDataBinding {
             @Nullable DataBindingComponent component) {
         // The cast assumes the binding returned for this layout id is a
         // FragmentStatusUploadBinding.
-        return (FragmentStatusUploadBinding)a(component, view, R.layout.fragment_status_upload);
+        return (FragmentStatusUploadBinding)bind(component, view, R.layout.fragment_status_upload);
     }
 }

@@ -90,7 +90,7 @@ public class PostMethodRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected VolleyError a(VolleyError error) {
+    protected VolleyError parseNetworkError(VolleyError error) {
         // Dismiss before any other handling so the HUD never stays up after a failure.
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
@@ -108,11 +108,11 @@ public class PostMethodRequest extends JsonObjectRequest {
             // throws here.
             int statusCode = error.networkResponse.statusCode;
         }
-        return super.a(error);
+        return super.parseNetworkError(error);
     }
 
     @Override
-    protected void a(JSONObject response) {
+    protected void deliverResponse(JSONObject response) {
         AppLog.v("response:", "" + response.toString());
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();

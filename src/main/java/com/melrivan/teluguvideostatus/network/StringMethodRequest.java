@@ -74,7 +74,7 @@ public class StringMethodRequest extends StringRequest {
     }
 
     @Override
-    protected VolleyError a(VolleyError error) {
+    protected VolleyError parseNetworkError(VolleyError error) {
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
 
@@ -90,19 +90,13 @@ public class StringMethodRequest extends StringRequest {
 
         } else if (error instanceof ServerError) {
         }
-        return super.a(error);
-    }
-
-    @Override
-    protected void a(Object response) {
-        // Delivery is forwarded to b so both entry points share the same parsing and dispatch.
-        b((String) response);
+        return super.parseNetworkError(error);
     }
 
     private int fromRequest;
 
     @Override
-    protected void b(String response) {
+    protected void deliverResponse(String response) {
 
         try {
             // A reply that is not valid JSON is only printed and no listener is called.
@@ -133,7 +127,7 @@ public class StringMethodRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> c() {
+    protected Map<String, String> getParams() {
         // The map given at construction is sent as the request parameters.
         return stringRequest;
     }
@@ -164,7 +158,7 @@ public class StringMethodRequest extends StringRequest {
             responseString = new String(response.data, "UTF-8");
             AppLog.e("Response", "" + responseString);
 
-            // The raw string is returned here; JSON parsing happens later in b.
+            // The raw string is returned here; JSON parsing happens later in deliverResponse.
             return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             if (mProgressHUD != null && mProgressHUD.isShowing()) {
