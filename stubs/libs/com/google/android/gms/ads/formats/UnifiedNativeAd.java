@@ -2,4 +2,8 @@
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
 }
