@@ -53,7 +53,10 @@ public class ReadMoreTextView extends TextView {
                 showText();
             }
         }, start + 1, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(shown, BufferType.SPANNABLE);
+        // Set after the spannable text, since setting it over plain text would set the text again.
+        if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
     }
 }
