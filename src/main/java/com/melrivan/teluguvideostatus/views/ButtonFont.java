@@ -1,0 +1,22 @@
+package com.melrivan.teluguvideostatus.views;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+/**
+ * The app's button, inflated from layouts; it uses the default typeface.
+ */
+public class ButtonFont extends AppCompatButton {
+    public ButtonFont(Context context) {
+        super(context);
+    }
+
+    public ButtonFont(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ButtonFont(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

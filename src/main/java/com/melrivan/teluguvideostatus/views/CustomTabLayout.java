@@ -1,0 +1,22 @@
+package com.melrivan.teluguvideostatus.views;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.util.AttributeSet;
+
+/**
+ * The app's tab layout; tabs get their custom views from TabAdapter.getTabView.
+ */
+public class CustomTabLayout extends TabLayout {
+    public CustomTabLayout(Context context) {
+        super(context);
+    }
+
+    public CustomTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
