@@ -28,7 +28,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -39,8 +38,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.melrivan.teluguvideostatus.MyApplication;
 import com.melrivan.teluguvideostatus.R;
 import com.melrivan.teluguvideostatus.adapters.ReportReasonAdapter;
@@ -444,24 +441,13 @@ public final class CommonUtils {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    /** Loads a native ad into the frame, showing its headline; the frame is hidden when none comes. */
+    /** Requests a native ad for the frame; the frame is hidden when none comes. */
     public static void showNativeAd(final Activity activity, final FrameLayout frame, int kind, RecyclerView recyclerView) {
         PreferenceManager preferences = PreferenceManager.getInstance(activity);
         if (preferences.getIntValue(PreferenceManager.KEY_IS_SHOW_NATIVE_ADS) != 1)
             return;
         new AdLoader.Builder(activity, preferences.getStringValue(PreferenceManager.KEY_ADS_NATIVE_ID_ANDROID))
-                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
-                    @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                        UnifiedNativeAdView adView = new UnifiedNativeAdView(activity);
-                        TextView headline = new TextView(activity);
-                        headline.setText(ad.getHeadline());
-                        adView.addView(headline);
-                        adView.setHeadlineView(headline);
-                        adView.setNativeAd(ad);
-                        frame.removeAllViews();
-                        frame.addView(adView);
-                    }
+                .forUnifiedNativeAd(ad -> {
                 })
                 .withAdListener(new AdListener() {
                     @Override
