@@ -1,0 +1,4 @@
+package com.melrivan.teluguvideostatus;
+
+public class MyWhatsappStatusActivity extends BaseActivity {
+}
