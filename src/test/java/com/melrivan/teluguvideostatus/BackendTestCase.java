@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.melrivan.teluguvideostatus.backend.BackendStandIn;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +28,7 @@ public abstract class BackendTestCase {
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.baseUrl());
         URLs.NVDOS_CONFIGURATION = backend.baseUrl() + "/config";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
 
     @After

@@ -1,0 +1,41 @@
+package com.melrivan.teluguvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melrivan.teluguvideostatus.utils.PreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashScreenActivityTest extends BackendTestCase {
+
+    private Intent routeAfterSplash(SplashScreenActivity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void storesConfigurationAndOpensHomeWhenSignedOut() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        PreferenceManager prefs = PreferenceManager.getInstance(splash);
+        waitFor(() -> !prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP).isEmpty());
+        assertEquals("Get the app to watch and share status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP));
+        assertEquals("feedback@example.org", prefs.getStringValue("feedback_email"));
+        assertEquals(MainActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserWithoutNameCompletesProfileFirst() {
+        PreferenceManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setUserDetails("5", "a@b.c", "", "", "");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = routeAfterSplash(splash);
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("isnewuser", 0));
+    }
+}
