@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.melrivan.teluguvideostatus.backend.BackendStandIn;
+import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,25 @@ public abstract class BackendTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Registers an account with a saved profile on the backend and stores it as signed in, as LoginActivity does. */
+    protected String signIn(String name) throws Exception {
+        JSONObject user = backend.call(URLs.REGISTRATION, "accountFirstname", name, "accountEmail", name + "@example.org",
+                "accountPassword", "secret", "accountConfPassword", "secret").getJSONArray("userDetails").getJSONObject(0);
+        String id = user.getString("accountId");
+        backend.call(URLs.UPDATE_USER_PROFILE, "userid", id, "firstName", name);
+        PreferenceManager prefs = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUserDetails(id, user.getString("accountEmail"), name, "", user.getString("accountIdentifier"));
+        prefs.setUserNameExists(true);
+        return id;
+    }
+
+    /** Posts a Telugu video in the category on the backend, as the upload screen does, and returns its id. */
+    protected String postVideo(String userId, String title, int categoryId, String url) throws Exception {
+        return backend.call(URLs.ADD_STATUS_VIDEO, "userid", userId, "categoryId", String.valueOf(categoryId), "languageId", "1",
+                "statusType", "1", "contentType", "2", "statusTitle", title, "contentURL", url, "videoName", title + ".mp4")
+                .getString("contentid");
     }
 
     /** Runs the main looper, where Volley delivers, until the condition holds (10 s at most). */
