@@ -76,20 +76,22 @@ public class SplashScreenActivity extends BaseActivity implements Response.Error
             @Override
             public void run() {
 
-                   // A non-empty user id means a signed-in user; an empty id still goes to the
-                   // main screen.
+                   // The main screen, or the language and category selection while no language
+                   // is stored.
+                   Class<?> home = mDb.languageModel().getLangList().isEmpty() ? CatLangSelectionActivity.class : MainActivity.class;
+                   // A non-empty user id means a signed-in user; an empty id still goes to home.
                    if (!PreferenceManager.getInstance(SplashScreenActivity.this).getUserId().equals("")) {
                        // A signed-in user without a user name is sent to complete the profile
                        // first.
                        if(PreferenceManager.getInstance(SplashScreenActivity.this).isUserNameExists()) {
-                           startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                           startActivity(new Intent(SplashScreenActivity.this, home));
                        } else {
                            // isnewuser set to 1 marks the profile screen as part of first-time
                            // setup.
                            startActivity(new Intent(SplashScreenActivity.this, EditProfileActivity.class).putExtra("isnewuser",1));
                        }
                    } else {
-                       startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                       startActivity(new Intent(SplashScreenActivity.this, home));
                    }
                // Finishing keeps the splash out of the back stack.
                finish();

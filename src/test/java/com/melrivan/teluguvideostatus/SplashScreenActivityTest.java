@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.melrivan.teluguvideostatus.bean.LanguageBean;
+import com.melrivan.teluguvideostatus.database.AppDatabase;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,12 +24,21 @@ public class SplashScreenActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void storesConfigurationAndOpensHomeWhenSignedOut() throws Exception {
+    public void storesConfigurationAndOpensSelectionWhileNoLanguageIsStored() throws Exception {
+        AppDatabase.destroyInstance();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         PreferenceManager prefs = PreferenceManager.getInstance(splash);
         waitFor(() -> !prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP).isEmpty());
         assertEquals("Get the app to watch and share status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP));
         assertEquals("feedback@example.org", prefs.getStringValue("feedback_email"));
+        assertEquals(CatLangSelectionActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void opensHomeWhenSignedOutOnceALanguageIsStored() {
+        AppDatabase.destroyInstance();
+        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", true, "te", 1));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
     }
 

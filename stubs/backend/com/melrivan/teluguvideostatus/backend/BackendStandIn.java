@@ -446,14 +446,14 @@ public class BackendStandIn {
         }
     }
 
-    /** Trending (score order, skips the ids in excludeRec) or the list by category, hashtag or content id and sortby. */
+    /** Trending (score order, skips the ids in excludeRec) or the list by category, hashtag or content id and sortby; languagecode is a comma list. */
     private JSONObject contentList(boolean trending, final User viewer, Map<String, String> p) throws JSONException {
         String type = s(p, "statusType"), lang = s(p, "languagecode"), cat = s(p, "categoryId"), tag = s(p, "hashtagid"), cid = s(p, "contentid"), exclude = s(p, "excludeRec");
         int contentType = n(s(p, "contentType")), page = n(s(p, "nxtpage"));
         List<Content> list = new ArrayList<>();
         for (Content c : contents.values())
             if (cid.isEmpty() ? (type.isEmpty() || n(type) == c.statusType) && (contentType == 0 || c.contentType == 0 || c.contentType == contentType)
-                    && (lang.isEmpty() || lang.equals(language(c).optString("languagecode")))
+                    && (lang.isEmpty() || ("," + lang + ",").contains("," + language(c).optString("languagecode") + ","))
                     && (viewer == null || !viewer.hidden.contains(c.id) && !viewer.blocked.contains(c.userid))
                     && (cat.isEmpty() || n(cat) == c.categoryId) && (tag.isEmpty() || c.tags.contains(n(tag))) : cid.equals(c.id))
                 list.add(0, c);

@@ -1,0 +1,44 @@
+package com.melrivan.teluguvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melrivan.teluguvideostatus.database.AppDatabase;
+import com.melrivan.teluguvideostatus.utils.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opening a screen the way the home screen does, reaching rows of a list, and a clean start. */
+final class Taps {
+
+    /** Empties the stored preferences and the local database, which outlive a test in their singletons. */
+    static void fresh() {
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
+        AppDatabase.destroyInstance();
+    }
+
+    /** Taps the view on a fresh home screen and starts the screen it opens, which must be of this class. */
+    static <T extends Activity> T openFromHome(int viewId, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(viewId).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        // Drops what home started before (its permission request), so later checks see only the screen's own starts.
+        shadowOf(main).clearNextStartedActivities();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Lays the list out at this height so its rows exist, and returns the view id of row position. */
+    static View row(RecyclerView list, int height, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+}
