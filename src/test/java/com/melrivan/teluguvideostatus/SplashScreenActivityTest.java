@@ -27,6 +27,8 @@ public class SplashScreenActivityTest extends BackendTestCase {
         waitFor(() -> !prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP).isEmpty());
         assertEquals("Get the app to watch and share status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP));
         assertEquals("feedback@example.org", prefs.getStringValue("feedback_email"));
+        assertEquals("Follow me, ########, for more status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_OWN_PROFILE));
+        assertEquals("Have a look at ########'s profile.", prefs.getStringValue(PreferenceManager.KEY_SHARE_USER_PROFILE));
         assertEquals(MainActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
     }
 
