@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.melrivan.teluguvideostatus.backend.BackendStandIn;
+import com.melrivan.teluguvideostatus.database.AppDatabase;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
@@ -31,6 +32,9 @@ public abstract class BackendTestCase {
         backend = BackendStandIn.start(0);
         System.setProperty("api.base.url", backend.baseUrl());
         URLs.NVDOS_CONFIGURATION = backend.baseUrl() + "/config";
+        // The app keeps its preferences and database in static fields: start each test from none.
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
+        AppDatabase.destroyInstance();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
 

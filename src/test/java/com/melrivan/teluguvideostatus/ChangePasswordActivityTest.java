@@ -17,12 +17,6 @@ public class ChangePasswordActivityTest extends BackendTestCase {
 
     private ChangePasswordActivity screen;
 
-    /** The app keeps its preferences in a static: each test ends signed out. */
-    @After
-    public void signOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-    }
-
     private void submit(String current, String password, String confirm) {
         ((TextView) screen.findViewById(R.id.edt_current_password)).setText(current);
         ((TextView) screen.findViewById(R.id.edt_new_password)).setText(password);

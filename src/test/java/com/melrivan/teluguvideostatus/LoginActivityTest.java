@@ -30,13 +30,6 @@ public class LoginActivityTest extends BackendTestCase {
 
     private Dialog popup;
 
-    /** The app keeps its preferences in a static: each test starts and ends signed out. */
-    @Before
-    @After
-    public void signedOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-    }
-
     /** An account on the backend with a password, its profile saved unless new; returns its id. */
     private String account(String name, boolean saved) throws Exception {
         String id = backend.call(URLs.REGISTRATION, "accountFirstname", name, "accountEmail", name + "@example.org",

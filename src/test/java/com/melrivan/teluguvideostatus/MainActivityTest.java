@@ -41,11 +41,10 @@ public class MainActivityTest extends BackendTestCase {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    /** The app keeps its preferences and the status folder in statics: each test starts and ends signed out, without statuses. */
+    /** The status folder is fixed in a static: each test starts and ends without statuses. */
     @Before
     @After
     public void clean() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
         File[] statuses = Constants.STATUS_DIRECTORY.listFiles();
         for (int i = 0; statuses != null && i < statuses.length; i++) statuses[i].delete();
     }
