@@ -25,18 +25,18 @@ public class SplashScreenActivityTest extends BackendTestCase {
 
     @Test
     public void storesConfigurationAndOpensSelectionWhileNoLanguageIsStored() throws Exception {
-        AppDatabase.destroyInstance();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         PreferenceManager prefs = PreferenceManager.getInstance(splash);
         waitFor(() -> !prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP).isEmpty());
         assertEquals("Get the app to watch and share status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_THE_APP));
         assertEquals("feedback@example.org", prefs.getStringValue("feedback_email"));
+        assertEquals("Follow me, ########, for more status videos.", prefs.getStringValue(PreferenceManager.KEY_SHARE_OWN_PROFILE));
+        assertEquals("Have a look at ########'s profile.", prefs.getStringValue(PreferenceManager.KEY_SHARE_USER_PROFILE));
         assertEquals(CatLangSelectionActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
     }
 
     @Test
     public void opensHomeWhenSignedOutOnceALanguageIsStored() {
-        AppDatabase.destroyInstance();
         AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", true, "te", 1));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
