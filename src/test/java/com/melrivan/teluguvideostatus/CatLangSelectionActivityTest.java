@@ -17,8 +17,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.melrivan.teluguvideostatus.database.AppDatabase;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 public class CatLangSelectionActivityTest extends BackendTestCase {
-
-    @Before
-    @After
-    public void fresh() {
-        Taps.fresh();
-    }
 
     private CatLangSelectionActivity openFromSplash() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

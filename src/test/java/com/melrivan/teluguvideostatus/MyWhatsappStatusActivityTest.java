@@ -22,10 +22,14 @@ import java.io.FileOutputStream;
 
 public class MyWhatsappStatusActivityTest extends BackendTestCase {
 
+    /** The status and download folders are fixed in statics: each test starts and ends without files. */
     @Before
     @After
-    public void fresh() {
-        Taps.fresh();
+    public void clean() {
+        for (File folder : new File[]{Constants.STATUS_DIRECTORY, Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY}) {
+            File[] files = folder.listFiles();
+            for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+        }
     }
 
     private static void status(String name, int bytes, long modified) throws Exception {

@@ -12,8 +12,6 @@ import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +20,6 @@ import java.util.ArrayList;
 public class NotificationActivityTest extends BackendTestCase {
 
     private String ravi, asha, video;
-
-    @Before
-    @After
-    public void fresh() {
-        Taps.fresh();
-    }
 
     /** Ravi follows Asha, likes and comments on her video; Asha is signed in and opens the bell. */
     private NotificationActivity openBellAfterRaviActs(int comments) throws Exception {

@@ -10,19 +10,11 @@ import android.widget.ListView;
 import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
 
 public class SearchActivityTest extends BackendTestCase {
-
-    @Before
-    @After
-    public void fresh() {
-        Taps.fresh();
-    }
 
     /** Types the query and waits for this many results. */
     private static ListView search(SearchActivity screen, String query, int results) throws Exception {

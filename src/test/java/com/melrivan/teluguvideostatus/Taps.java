@@ -8,20 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.melrivan.teluguvideostatus.database.AppDatabase;
-import com.melrivan.teluguvideostatus.utils.PreferenceManager;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** Opening a screen the way the home screen does, reaching rows of a list, and a clean start. */
+/** Opening a screen the way the home screen does, and reaching rows of a list. */
 final class Taps {
-
-    /** Empties the stored preferences and the local database, which outlive a test in their singletons. */
-    static void fresh() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-        AppDatabase.destroyInstance();
-    }
 
     /** Taps the view on a fresh home screen and starts the screen it opens, which must be of this class. */
     static <T extends Activity> T openFromHome(int viewId, Class<T> screen) {
