@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Lets the user pick up to five hashtags from a server search, or add a new one. Tags passed in
- * through the "list" extra start out selected, and the current selection is returned as "list"
- * when the user leaves.
+ * through the "list" extra start out selected, and the tags selected besides them are returned as
+ * "list" when the user leaves.
  */
 public class SelectHashtagActivity extends AppCompatActivity implements View.OnClickListener, Response.ErrorListener, Response.Listener<String>, Listeners.POSTMethodListener {
     FlowLayout flowLayout;
@@ -174,7 +174,7 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
         ArrayList<HashtagBean> selectedList = new ArrayList<>();
 
         for (HashtagBean hashtagBean : hashtagList) {
-            if (hashtagBean.isSelected())
+            if (hashtagBean.isSelected() && !selectedHashtagMap.containsKey(hashtagBean.getHashtag_id()))
                 selectedList.add(hashtagBean);
         }
         return selectedList;
@@ -194,8 +194,8 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
         MyApplication.getInstance().cancelPendingRequests("Hashtag Search");
 
         Intent i = new Intent();
-        // Only tags present in the current hashtagList are returned. Selected tags that are not in
-        // the latest search results are dropped.
+        // Only tags newly selected in the current hashtagList are returned, since the caller keeps
+        // the ones it passed in. Selected tags that are not in the latest search results are dropped.
         i.putExtra("list", getSelectedList());
         setResult(RESULT_OK, i);
         finish();
