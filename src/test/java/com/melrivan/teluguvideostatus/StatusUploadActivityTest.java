@@ -53,16 +53,14 @@ public class StatusUploadActivityTest extends BackendTestCase {
 
     @Before
     public void languagesStorageAndUploads() {
-        AppDatabase.destroyInstance();
         AppDatabase.getInMemoryDatabase(app).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.setProperty("aws.store.dir", store.getRoot().getPath());
     }
 
     @After
-    public void clearStoreAndLanguages() {
+    public void clearStore() {
         System.clearProperty("aws.store.dir");
-        AppDatabase.destroyInstance();
     }
 
     /** Writes an MP4 of about this many seconds: one AAC track of 8 kHz frames (1024 samples each). */
