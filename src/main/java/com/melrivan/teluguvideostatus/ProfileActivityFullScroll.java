@@ -73,7 +73,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
 
     @Override
     public void onPostCompleted(JSONObject response, int actionFlag) throws JSONException {
-        // actionFlag = 2 - content deleted, 3 - user followed
+        // actionFlag = 2 - content deleted, 3 - user followed, 4 - content reported
         if (actionFlag == 2) {
             List<?> list = null;
             if (SELECTED_MAIN_TAB == 1) {
@@ -96,6 +96,10 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                 if (result.equalsIgnoreCase("1")) {
                     updateFollow(quotesList.get(profileUserAdapter.getSelected_index()).getUserid());
                 }
+            }
+        } else if (actionFlag == 4) {
+            if (response.getString("result").equalsIgnoreCase("1")) {
+                CommonUtils.showToast(this, "Report message posted successfully.");
             }
         }
     }
@@ -253,12 +257,12 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                 // views, so the dialog must be showing.
                 ShareDialogFragment.imgFavourite.setColorFilter(Color.BLACK);
                 ShareDialogFragment.imgFavourite.setBackground(getResources().getDrawable(R.drawable.bg_circle_white));
-                ShareDialogFragment.txtFavourite.setText(getResources().getString(R.string.label_unfavorite));
+                ShareDialogFragment.txtFavourite.setText(getResources().getString(R.string.label_favorite));
             } else {
                 quotesBean.setFavbyuser(true);
                 ShareDialogFragment.imgFavourite.setColorFilter(Color.WHITE);
                 ShareDialogFragment.imgFavourite.setBackground(getResources().getDrawable(R.drawable.bg_circle_more));
-                ShareDialogFragment.txtFavourite.setText(getResources().getString(R.string.label_favorite));
+                ShareDialogFragment.txtFavourite.setText(getResources().getString(R.string.label_unfavorite));
             }
         }
     }
@@ -286,7 +290,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onReportClicked(int selectedIndex) {
         QuotesBean quotesBean = quotesList.get(selectedIndex);
-        CommonUtils.reportAbusePopup(this, quotesBean.getStatusdbId(), this, this, this, 2, 1, 3, 3, this, activityProfileScrollBinding.linearProfileParent);
+        CommonUtils.reportAbusePopup(this, quotesBean.getStatusdbId(), this, this, this, 4, 1, 3, 3, this, activityProfileScrollBinding.linearProfileParent);
     }
 
     @Override
@@ -368,7 +372,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             intent.putExtra("bean", updateContentBean);
             startActivityForResult(intent, 9);
         } else if (selectedItem == 8) {
-            CommonUtils.reportAbusePopup(this, quotesBean.getStatusdbId(), this, this, this, 2, 1, 3, 3, this, activityProfileScrollBinding.linearProfileParent);
+            CommonUtils.reportAbusePopup(this, quotesBean.getStatusdbId(), this, this, this, 4, 1, 3, 3, this, activityProfileScrollBinding.linearProfileParent);
         } else if (selectedItem == 999) {
             if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
                 if (!quotesBean.isFollowing()) {
@@ -596,9 +600,9 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 2005 updates the local video. Edits started in this class use request
-        // code 9. The selected index must still point at the edited video.
-        if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {
+        // Request code 9 is the post editor's result; on the videos tab it updates the local video.
+        // The selected index must still point at the edited video.
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK && SELECTED_MAIN_TAB == 1) {
             UpdateContentBean bean = (UpdateContentBean) data.getSerializableExtra("bean");
             VideosBean videosBean = videosList.get(profileUserAdapter.getSelected_index());
             videosBean.setLanguagename(bean.getLanguage());
