@@ -20,7 +20,6 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +34,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 public class EditProfileActivityTest extends BackendTestCase {
-
-    /** PreferenceManager keeps one store for the whole run: leave no one signed in for the next test. */
-    @After
-    public void signOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-    }
 
     private EditProfileActivity open(int isNewUser) throws Exception {
         EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class,

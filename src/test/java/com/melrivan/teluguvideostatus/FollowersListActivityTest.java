@@ -12,19 +12,12 @@ import android.widget.TextView;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class FollowersListActivityTest extends BackendTestCase {
-
-    /** PreferenceManager keeps one store for the whole run: leave no one signed in for the next test. */
-    @After
-    public void signOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-    }
 
     private FollowersListActivity open(int flag, String userId, int type) {
         Intent intent = new Intent().putExtra("flag", flag).putExtra("user_id", userId).putExtra("type", type);

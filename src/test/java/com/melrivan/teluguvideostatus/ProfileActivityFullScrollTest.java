@@ -29,7 +29,6 @@ import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +42,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class ProfileActivityFullScrollTest extends BackendTestCase {
-
-    /** PreferenceManager keeps one store for the whole run: leave no one signed in for the next test. */
-    @After
-    public void signOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
-    }
 
     static ProfileActivityFullScroll open(int flag, String userId) {
         Intent intent = new Intent().putExtra("flag", flag).putExtra("user_id", userId);
@@ -223,7 +216,6 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
 
     /** Long-presses the first post, edits its title in the post editor and hands the editor's result back. */
     private void editFirstPost(ProfileActivityFullScroll activity, int count, String title) throws Exception {
-        AppDatabase.destroyInstance();
         AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
         row(activity, count, 1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
