@@ -164,9 +164,6 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        // The load-more path adds no footer item; it only notifies the last
-                        // existing position before fetching the next page.
-                        hashTagAdapter.notifyItemInserted(videosList.size() - 1);
                         getVideos(false);
                     }
                 });

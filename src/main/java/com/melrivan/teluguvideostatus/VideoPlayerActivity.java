@@ -186,7 +186,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
                 viewedStatusIds.add(videoList.get(position).getStatusdbId());
 
                 // Load the next page when the last loaded video is reached
-                if (position + 1 < totalPages && position + 1 == videoList.size()) {
+                if (!"0".equals(nxtpage) && position + 1 == videoList.size()) {
                         if (isFrom == 2) {
                             getTrendingVideos(true);
                         }else if (isFrom == 3) {
@@ -346,8 +346,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
 
     /**
      * Reports the current video with status type 6 and removes its fragment. Because the adapter
-     * is rebuilt, the pager index is re-read afterwards. videoList is not shortened here, so the
-     * two lists no longer line up by index.
+     * is rebuilt, the pager index is re-read afterwards.
      */
     public void hideVideoFromList() {
         if (binding.verticalviewpager.getCurrentItem() >= 0) {
@@ -356,6 +355,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
 
             // Rebuilding the adapter drops fragments the old adapter had cached for removed
             // positions.
+            videoList.remove(binding.verticalviewpager.getCurrentItem());
             fragments.remove(binding.verticalviewpager.getCurrentItem());
             pagerAdapter = new VideoPlayerAdapter(getSupportFragmentManager(), this, fragments);
             binding.verticalviewpager.setAdapter(pagerAdapter);

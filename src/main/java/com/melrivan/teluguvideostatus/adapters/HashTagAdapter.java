@@ -88,7 +88,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             bundle.putString("excludeRec", excludeRec);
             bundle.putInt("totalPages", page_count);
             bundle.putString("param1", param1);
-            bundle.putInt("param2", 0);
+            bundle.putInt("param2", 1);
             bundle.putInt("videoType", videoType);
             bundle.putInt("fromSearch", 0);
             bundle.putInt("sortBy", getSortBy());

@@ -635,7 +635,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 fis.read(request);
 
                 if (!Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.exists())
-                    Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.mkdir();
+                    Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.mkdirs();
 
                 FileOutputStream output = new FileOutputStream(videoFile);
                 try {
