@@ -42,17 +42,15 @@ public abstract class VideoTestCase extends BackendTestCase {
         });
         files.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signOut();
-    }
-
-    static void signOut() {
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
     }
 
     @After
     public void stopFileServer() {
         files.stop(0);
-        signOut();
+    }
+
+    static void signOut() {
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
     }
 
     /** Posts count videos by the user under the hashtag, each with its own file name; returns the hashtag id. */
