@@ -15,14 +15,7 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.onMainThread(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.failToLoad(adListener);
     }
 
     public static final class Builder {

@@ -12,8 +12,16 @@ public final class AdRequest {
     private AdRequest() {
     }
 
-    static void onMainThread(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    /** Reports no fill to the listener, if any, on the main thread, after the load call has returned. */
+    static void failToLoad(final AdListener adListener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 
     public static final class Builder {
