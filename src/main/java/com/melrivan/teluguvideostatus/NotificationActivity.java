@@ -11,7 +11,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melrivan.teluguvideostatus.adapters.NotificationAdapter;
 import com.melrivan.teluguvideostatus.bean.NotificationBean;
-import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.fragments.NotificationSortByFragment;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
@@ -60,26 +59,6 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         MyApplication.getInstance().addToRequestQueue(myReq);
     }
 
-    /**
-     * Fetches one content by id with the content list request; the reply comes back as
-     * 3 + statusType.
-     */
-    private void getContent(boolean showLoader, String contentId, int statusType) {
-        Map<String, String> params = new HashMap<>();
-        params.put("statusType", String.valueOf(statusType));
-        params.put("nxtpage", "");
-        params.put("contentType", String.valueOf(PreferenceManager.getInstance(this).getVideoType()));
-        params.put("contentid", contentId);
-        params.put("sortby", String.valueOf(Constants.SORT_BY_DEFAULT));
-        params.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
-        params.put("refappid", String.valueOf(5));
-        params.put("languagecode", PreferenceManager.getInstance(this).getLanguages());
-
-        StringMethodRequest myReq = new StringMethodRequest(this, Request.Method.POST,
-                GetURL.getInstance().getURL(URLs.GET_STATUS_CONTENT_LIST), params, showLoader, this, this, this, 3 + statusType);
-        MyApplication.getInstance().addToRequestQueue(myReq);
-    }
-
     public void userProfile(String userId) {
         // flag 1 opens the viewer's own profile, flag 2 another user's profile.
         startActivity(new Intent(this, ProfileActivityFullScroll.class)
@@ -94,15 +73,15 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void getVideos(boolean showLoader, String contentId) {
-        getContent(showLoader, contentId, Constants.STATUS_TYPE_VIDEOS);
+        CommonUtils.getContentById(this, contentId, Constants.STATUS_TYPE_VIDEOS, showLoader, this, this, this, 3 + Constants.STATUS_TYPE_VIDEOS);
     }
 
     public void getImages(boolean showLoader, String contentId) {
-        getContent(showLoader, contentId, Constants.STATUS_TYPE_IMAGES);
+        CommonUtils.getContentById(this, contentId, Constants.STATUS_TYPE_IMAGES, showLoader, this, this, this, 3 + Constants.STATUS_TYPE_IMAGES);
     }
 
     public void getQuotes(boolean showLoader, String contentId) {
-        getContent(showLoader, contentId, Constants.STATUS_TYPE_QUOTES);
+        CommonUtils.getContentById(this, contentId, Constants.STATUS_TYPE_QUOTES, showLoader, this, this, this, 3 + Constants.STATUS_TYPE_QUOTES);
     }
 
     @Override
@@ -174,12 +153,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         } else if (response.getString("result").equalsIgnoreCase("1")) {
             JSONObject content = response.getJSONArray("listDetails").getJSONObject(0);
             if (msgId == 3 + Constants.STATUS_TYPE_VIDEOS) {
-                ArrayList<VideosBean> videos = new ArrayList<>();
-                videos.add(JSONParser.parseVideoObject(content));
-                // param2 2 makes the player page by contentid.
-                startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("list", videos).putExtra("pos", 0)
-                        .putExtra("isFrom", 3).putExtra("nxtPage", response.getString("nxtpage")).putExtra("totalPages", response.getInt("totalPages"))
-                        .putExtra("param1", content.getString("statusdbId")).putExtra("param2", 2));
+                CommonUtils.playContent(this, response);
             } else {
                 // The app has no image or quote viewer, so the content's text is shown.
                 CommonUtils.showToast(this, msgId == 3 + Constants.STATUS_TYPE_IMAGES ? JSONParser.parseImageObject(content).getStatusTitle()

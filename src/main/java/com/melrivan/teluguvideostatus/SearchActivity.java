@@ -14,13 +14,11 @@ import com.android.volley.VolleyError;
 import com.melrivan.teluguvideostatus.bean.ContentBean;
 import com.melrivan.teluguvideostatus.bean.HashtagBean;
 import com.melrivan.teluguvideostatus.bean.UsersBean;
-import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
 import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
-import com.melrivan.teluguvideostatus.utils.JSONParser;
 import com.melrivan.teluguvideostatus.utils.NSNonLossyASCIIStringEncoding;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -73,25 +71,6 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
         MyApplication.getInstance().addToRequestQueue(myReq, "Search");
     }
 
-    /**
-     * Fetches the content by id with the content list request, to open it in the player.
-     */
-    private void getVideos(String contentId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
-        params.put("nxtpage", "");
-        params.put("contentType", String.valueOf(PreferenceManager.getInstance(this).getVideoType()));
-        params.put("contentid", contentId);
-        params.put("sortby", String.valueOf(Constants.SORT_BY_DEFAULT));
-        params.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
-        params.put("refappid", String.valueOf(5));
-        params.put("languagecode", PreferenceManager.getInstance(this).getLanguages());
-
-        StringMethodRequest myReq = new StringMethodRequest(this, Request.Method.POST,
-                GetURL.getInstance().getURL(URLs.GET_STATUS_CONTENT_LIST), params, true, this, this, this, 2);
-        MyApplication.getInstance().addToRequestQueue(myReq);
-    }
-
     private void openResult(Object result) {
         if (result instanceof UsersBean) {
             String userId = ((UsersBean) result).getUser_id();
@@ -103,7 +82,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
                     .putExtra("param1", String.valueOf(hashtagBean.getHashtag_id())).putExtra("tagName", hashtagBean.getHashtag_name())
                     .putExtra("videoType", PreferenceManager.getInstance(this).getVideoType()).putExtra("isFrom", 3));
         } else {
-            getVideos(((ContentBean) result).getContent_id());
+            CommonUtils.getContentById(this, ((ContentBean) result).getContent_id(), Constants.STATUS_TYPE_VIDEOS, true, this, this, this, 2);
         }
     }
 
@@ -178,12 +157,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
                 }
             }
         } else {
-            ArrayList<VideosBean> videos = new ArrayList<>();
-            videos.add(JSONParser.parseVideoObject(listDetails.getJSONObject(0)));
-            // param2 2 makes the player page by contentid.
-            startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("list", videos).putExtra("pos", 0)
-                    .putExtra("isFrom", 3).putExtra("nxtPage", response.getString("nxtpage")).putExtra("totalPages", response.getInt("totalPages"))
-                    .putExtra("param1", videos.get(0).getStatusdbId()).putExtra("param2", 2));
+            CommonUtils.playContent(this, response);
         }
     }
 }

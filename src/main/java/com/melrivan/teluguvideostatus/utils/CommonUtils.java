@@ -40,7 +40,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.melrivan.teluguvideostatus.MyApplication;
 import com.melrivan.teluguvideostatus.R;
+import com.melrivan.teluguvideostatus.VideoPlayerActivity;
 import com.melrivan.teluguvideostatus.adapters.ReportReasonAdapter;
+import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.fragments.ShareDialogFragment;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.interfaces.PostOptions;
@@ -61,6 +63,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shared helpers: toasts, files, dates, the status and follow requests, the share, report and
@@ -265,6 +270,29 @@ public final class CommonUtils {
         params.put("contentid", statusIds);
         params.put("statusType", String.valueOf(action));
         post(activity, URLs.UPDATE_VIDEO_STATUS, params, false, listener, errorListener, methodListener, msgId);
+    }
+
+    /** Fetches one content by id with the content list request; the reply comes back as msgId. */
+    public static void getContentById(Activity activity, String contentId, int statusType, boolean showLoader, Response.Listener<String> listener,
+                                      Response.ErrorListener errorListener, Listeners.POSTMethodListener methodListener, int msgId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("statusType", String.valueOf(statusType));
+        params.put("nxtpage", "");
+        params.put("contentType", String.valueOf(PreferenceManager.getInstance(activity).getVideoType()));
+        params.put("contentid", contentId);
+        params.put("sortby", String.valueOf(Constants.SORT_BY_DEFAULT));
+        params.put("loggeduserid", PreferenceManager.getInstance(activity).getUserId());
+        params.put("languagecode", PreferenceManager.getInstance(activity).getLanguages());
+        post(activity, URLs.GET_STATUS_CONTENT_LIST, params, showLoader, listener, errorListener, methodListener, msgId);
+    }
+
+    /** Opens the player on the video of a getContentById reply; param2 2 makes it page by contentid. */
+    public static void playContent(Activity activity, JSONObject response) throws JSONException {
+        ArrayList<VideosBean> videos = new ArrayList<>();
+        videos.add(JSONParser.parseVideoObject(response.getJSONArray("listDetails").getJSONObject(0)));
+        activity.startActivity(new Intent(activity, VideoPlayerActivity.class).putExtra("list", videos).putExtra("pos", 0)
+                .putExtra("isFrom", 3).putExtra("nxtPage", response.getString("nxtpage")).putExtra("totalPages", response.getInt("totalPages"))
+                .putExtra("param1", videos.get(0).getStatusdbId()).putExtra("param2", 2));
     }
 
     public static void deleteUserContent(Activity activity, String statusId, int statusType, Response.Listener<String> listener,
