@@ -26,11 +26,7 @@ public class FollowersListActivityTest extends BackendTestCase {
 
     /** Waits until the list shows count rows and returns it laid out with the given height. */
     private static RecyclerView rows(Activity activity, int count, int height) throws Exception {
-        RecyclerView list = activity.findViewById(R.id.rv_followers);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
-        return list;
+        return Taps.rows(activity.findViewById(R.id.rv_followers), count, height);
     }
 
     private static View row(Activity activity, int count, int position) throws Exception {

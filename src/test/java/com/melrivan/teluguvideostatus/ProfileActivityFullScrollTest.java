@@ -50,11 +50,7 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
 
     /** Waits until the profile shows count rows (header included) and returns the list laid out at the height. */
     private static RecyclerView rows(Activity activity, int count, int height) throws Exception {
-        RecyclerView list = activity.findViewById(R.id.recyclerViewProfile);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
-        return list;
+        return Taps.rows(activity.findViewById(R.id.recyclerViewProfile), count, height);
     }
 
     private static View row(Activity activity, int count, int position) throws Exception {

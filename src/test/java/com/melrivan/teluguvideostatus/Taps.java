@@ -26,9 +26,19 @@ final class Taps {
 
     /** Lays the list out at this height so its rows exist, and returns the view id of row position. */
     static View row(RecyclerView list, int height, int position, int id) {
+        View row = layout(list, height).findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Waits until the list shows count rows and returns it laid out at this height. */
+    static RecyclerView rows(RecyclerView list, int count, int height) throws Exception {
+        BackendTestCase.waitFor(() -> list.getAdapter().getItemCount() == count);
+        return layout(list, height);
+    }
+
+    private static RecyclerView layout(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, height);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
+        return list;
     }
 }
