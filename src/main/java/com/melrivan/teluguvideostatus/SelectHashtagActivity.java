@@ -295,9 +295,10 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
             }
         } else if (type == 2) {
             if (response.getString("result").equalsIgnoreCase("1")) {
-                // A newly added tag gets id 0 and starts unselected. Its name is the current
-                // search text, read when the reply arrives rather than when the request was sent.
-                hashtagList.add(new HashtagBean(0, searchTextView.getText().toString().trim(), false));
+                // A newly added tag gets the id the server answers with and starts unselected. Its
+                // name is the current search text, read when the reply arrives rather than when the
+                // request was sent.
+                hashtagList.add(new HashtagBean(response.getInt("hashtagid"), searchTextView.getText().toString().trim(), false));
             } else {
                 return;
             }

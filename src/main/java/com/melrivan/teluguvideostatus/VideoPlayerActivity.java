@@ -354,17 +354,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
             CommonUtils.updateVideoStatus(VideoPlayerActivity.this, fragments.get(binding.verticalviewpager.getCurrentItem()).getVideosBean().getStatusdbId(), 6, this, this, this, 99);
 
             // Rebuilding the adapter drops fragments the old adapter had cached for removed
-            // positions.
+            // positions, and puts the pager back at item 0.
+            int hidden = binding.verticalviewpager.getCurrentItem();
             videoList.remove(binding.verticalviewpager.getCurrentItem());
             fragments.remove(binding.verticalviewpager.getCurrentItem());
             pagerAdapter = new VideoPlayerAdapter(getSupportFragmentManager(), this, fragments);
             binding.verticalviewpager.setAdapter(pagerAdapter);
-            // Moves to the following page if one remains, otherwise clamps to the new last index.
-            if (binding.verticalviewpager.getCurrentItem() < fragments.size() - 1) {
-                binding.verticalviewpager.setCurrentItem(binding.verticalviewpager.getCurrentItem() + 1);
-            } else {
-                binding.verticalviewpager.setCurrentItem(fragments.size() - 1);
-            }
+            // The following video now stands at the hidden one's index; when the hidden video was
+            // last, this clamps to the new last index.
+            binding.verticalviewpager.setCurrentItem(Math.min(hidden, fragments.size() - 1));
         }
     }
 

@@ -87,8 +87,8 @@ public class BottombarNavigationActivityTest extends BackendTestCase {
         root.layout(0, 0, 1080, 1920);
         RecyclerView list = love.fragmentForYouVideosBinding.rvVideos;
         list.scrollBy(0, list.computeVerticalScrollRange());
-        waitFor(() -> rows(love).size() == 12);
-        assertEquals(Arrays.asList("love2", "-"), rows(love).subList(10, 12));
+        waitFor(() -> rows(love).size() == 13);
+        assertEquals(Arrays.asList("love2", "love1", "-"), rows(love).subList(10, 13));
         waitFor(() -> tab(screen, 1).fragmentForYouVideosBinding.tvNoResultFound.getVisibility() == View.VISIBLE);
 
         SortByFragment sheet = openSort(screen);
@@ -117,7 +117,8 @@ public class BottombarNavigationActivityTest extends BackendTestCase {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         love.fragmentForYouVideosBinding.btnRetry.performClick();
-        waitFor(() -> rows(love).size() == 1);
+        waitFor(() -> rows(love).size() == 2);
+        assertEquals(Arrays.asList("love1", "-"), rows(love));
         assertEquals(View.GONE, love.fragmentForYouVideosBinding.linearNetworkCheck.getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.melrivan.teluguvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,11 @@ public class MainActivityTest extends BackendTestCase {
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(10, ((List<?>) player.getSerializableExtra("list")).size());
         list.scrollBy(0, 3000);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        layout();
+        assertEquals("Video 1", ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txtVideoTitle)).getText().toString());
+        assertNotNull(list.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.linearNoMore));
     }
 
     @Test
@@ -112,7 +117,7 @@ public class MainActivityTest extends BackendTestCase {
         assertEquals(View.GONE, list.getVisibility());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         main.findViewById(R.id.btnRetry).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, offline.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
     }
@@ -121,7 +126,7 @@ public class MainActivityTest extends BackendTestCase {
     public void statusStripShowsStatusesNewestFirstOnceStorageGranted() throws Exception {
         Constants.STATUS_DIRECTORY.mkdirs();
         File oldest = status("a.mp4", 2048, 1000000L), middle = status("b.mp4", 2048, 3000000L);
-        status("c.mp4", 2048, 5000000L);
+        File newest = status("c.mp4", 2048, 5000000L);
         status("tiny.mp4", 900, 6000000L);
         status("photo.jpg", 2048, 7000000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,10 +135,12 @@ public class MainActivityTest extends BackendTestCase {
         main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         RecyclerView strip = main.findViewById(R.id.rv_statuses);
         layout();
-        assertEquals(3, strip.getAdapter().getItemCount());
+        assertEquals(4, strip.getAdapter().getItemCount());
         tap(strip, 1);
-        assertEquals(middle.getAbsolutePath(), shadowOf(main).getNextStartedActivity().getStringExtra("video_path"));
+        assertEquals(newest.getAbsolutePath(), shadowOf(main).getNextStartedActivity().getStringExtra("video_path"));
         tap(strip, 2);
+        assertEquals(middle.getAbsolutePath(), shadowOf(main).getNextStartedActivity().getStringExtra("video_path"));
+        tap(strip, 3);
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(FullscreenVideoPlayerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(oldest.getAbsolutePath(), viewer.getStringExtra("video_path"));

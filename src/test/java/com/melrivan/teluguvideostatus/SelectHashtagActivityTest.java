@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.melrivan.teluguvideostatus.bean.HashtagBean;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,11 @@ public class SelectHashtagActivityTest extends BackendTestCase {
         screen.findViewById(R.id.btn_add_hashtag).performClick();
         waitFor(() -> chips.getVisibility() == View.VISIBLE && names(chips).equals(Arrays.asList("garba")));
         assertEquals(View.GONE, noData.getVisibility());
-        assertEquals("garba", backend.call(URLs.GET_HASHTAGS, "hashtagquery", "gar").getJSONArray("contentDetails").getJSONObject(0).getString("hashtagname"));
+        JSONObject stored = backend.call(URLs.GET_HASHTAGS, "hashtagquery", "gar").getJSONArray("contentDetails").getJSONObject(0);
+        assertEquals("garba", stored.getString("hashtagname"));
+        tap(chips, "garba");
+        screen.findViewById(R.id.action_up_btn).performClick();
+        HashtagBean added = ((ArrayList<HashtagBean>) shadowOf(screen).getResultIntent().getSerializableExtra("list")).get(0);
+        assertEquals(stored.getInt("hashtagid"), added.getHashtag_id());
     }
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.VideoView;
 
+import com.melrivan.teluguvideostatus.adapters.HashTagAdapter;
 import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
 import com.melrivan.teluguvideostatus.utils.Constants;
@@ -110,7 +111,9 @@ public class VideoPlayerActivityTest extends VideoTestCase {
         assertEquals(10, grid.videosList.size());
         RecyclerView list = grid.findViewById(R.id.recyclerViewHashTag);
         list.scrollBy(0, 2000);
-        waitFor(() -> grid.videosList.size() == 12);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(HashTagAdapter.VIDEO_VIEW, list.getAdapter().getItemViewType(11));
+        assertEquals(HashTagAdapter.NO_MORE_VIEW, list.getAdapter().getItemViewType(12));
     }
 
     @Test
@@ -146,7 +149,7 @@ public class VideoPlayerActivityTest extends VideoTestCase {
         String tag = postTagged(signIn("ravi"), "love", 3);
         String viewer = signIn("sita");
         VideoPlayerActivity player = openPlayer(tag, 0).get();
-        String id = player.videoList.get(0).getStatusdbId();
+        String id = player.videoList.get(0).getStatusdbId(), next = player.videoList.get(1).getStatusdbId();
         View sheet = shareSheet(player);
         assertEquals("File downloaded successfully.", ShadowToast.getTextOfLatestToast());
         for (int channel : new int[]{R.id.linearWhatsApp, R.id.linearFacebook, R.id.linearCopyLink, R.id.linearSMS, R.id.linearMail, R.id.linearMore})
@@ -169,6 +172,7 @@ public class VideoPlayerActivityTest extends VideoTestCase {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> backend.content(id).getInt("contentunliked") == 1);
         assertEquals(2, player.fragments.size());
+        assertEquals(next, page(player).getVideosBean().getStatusdbId());
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Status strip: position 0 is always the entry for opening the user's own statuses, and the rest
- * show file thumbnails.
+ * show the statuses' thumbnails, status i at position i + 1.
  */
 public class FriendsStatusesAdapter extends RecyclerView.Adapter<FriendsStatusesAdapter.ViewHolderView> {
     ArrayList<Status> statuses;
@@ -38,14 +38,12 @@ public class FriendsStatusesAdapter extends RecyclerView.Adapter<FriendsStatuses
 
     @Override
     public int getItemCount() {
-        return statuses.size();
+        return statuses.size() + 1;
     }
 
     @Override
     public void onBindViewHolder(final ViewHolderView holder, int position) {
-        Status status = statuses.get(position);
-        // Row 0 never loads an image, so statuses.get(0) is read but not displayed; the list must
-        // hold something at index 0.
+        // Row 0 is the saved-statuses tile and loads no image.
         if (position == 0) {
             holder.profileContainer.setVisibility(View.GONE);
             holder.downloadIcon.setVisibility(View.GONE);
@@ -55,6 +53,7 @@ public class FriendsStatusesAdapter extends RecyclerView.Adapter<FriendsStatuses
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.downloadImage.setVisibility(View.GONE);
 
+            Status status = statuses.get(position - 1);
             // For videos Glide takes the frame at 5000 microseconds, which is 5 ms into the clip,
             // as the thumbnail.
             RequestOptions requestOptions = status.isVideo() ? new RequestOptions().frame(5000) : new RequestOptions();
@@ -103,11 +102,11 @@ public class FriendsStatusesAdapter extends RecyclerView.Adapter<FriendsStatuses
         public void onClick(View view) {
 
             // A tap on the first row starts the status activity directly and never reaches the
-            // listener; other rows report their position only when a listener is set.
+            // listener; other rows report their status's index only when a listener is set.
             if (getAdapterPosition() == 0) {
                 context.startActivity(new Intent(context, MyWhatsappStatusActivity.class));
             } else if (clickListener != null)
-                clickListener.onItemClick(getAdapterPosition());
+                clickListener.onItemClick(getAdapterPosition() - 1);
 
         }
     }

@@ -216,7 +216,8 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return lists.size();
+        // One more row for the "no more" row once there is no next page.
+        return lists.size() + (!nxt_page.isEmpty() && Integer.parseInt(nxt_page) == 0 ? 1 : 0);
     }
 
     private RecyclerView recyclerView;
@@ -224,9 +225,8 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
 
-        // When there is no next page, the last list entry is shown as the "no more" row instead of
-        // a video, so that entry's own video is never drawn.
-        if (Integer.parseInt(nxt_page) == 0 && position == lists.size() - 1) {
+        // The row after the last video is the "no more" row.
+        if (position == lists.size()) {
             return NO_MORE_VIEW;
         } else {
             return VIDEO_VIEW;

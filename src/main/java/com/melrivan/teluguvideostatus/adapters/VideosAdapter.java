@@ -152,7 +152,15 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return videos.size();
+        return videos.size() + (hasNoMoreRow() ? 1 : 0);
+    }
+
+    /**
+     * The end-of-list row follows the last video once nxt_page is 0, for video type 2.
+     */
+    private boolean hasNoMoreRow() {
+        return !videos.isEmpty() && !nxt_page.isEmpty() && Integer.parseInt(nxt_page) == 0 &&
+                PreferenceManager.getInstance(activity).getVideoType() == 2;
     }
 
     @Override
@@ -219,12 +227,11 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry marks the loading row.
-        if (videos.get(position) == null) {
-            return VIEW_PROG;
-        } else if(position== videos.size()-1 && !nxt_page.isEmpty() && Integer.parseInt(nxt_page)==0 &&
-                PreferenceManager.getInstance(activity).getVideoType()==2){
+        // The row past the last video is the end-of-list row; a null entry marks the loading row.
+        if (position == videos.size()) {
             return VIEW_NO_MORE;
+        } else if (videos.get(position) == null) {
+            return VIEW_PROG;
         }
         return MENU_ITEM_VIEW_TYPE;
     }
