@@ -685,6 +685,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
                 // failed save still counts as unsaved changes.
                 PreferenceManager.getInstance(EditProfileActivity.this).setUserDetails(binding.edtUserName.getText().toString());
                 mStrUserName = binding.edtUserName.getText().toString().trim();
+                PreferenceManager.getInstance(EditProfileActivity.this).setUserNameExists(!mStrUserName.isEmpty());
                 mStrBio = binding.edtBio.getText().toString().trim();
                 mStrGender = binding.edtGender.getText().toString().trim();
                 mStrDOB = binding.edtBirthday.getText().toString().trim();

@@ -3,6 +3,7 @@ package com.melrivan.teluguvideostatus;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Runs the app under Robolectric against a fresh backend stand-in on a free local port. */
@@ -33,7 +35,10 @@ public abstract class BackendTestCase {
         System.setProperty("api.base.url", backend.baseUrl());
         URLs.NVDOS_CONFIGURATION = backend.baseUrl() + "/config";
         // The app keeps its preferences and database in static fields: start each test from none.
-        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUserDetails();
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        Field preferences = PreferenceManager.class.getDeclaredField("sharedPreferences");
+        preferences.setAccessible(true);
+        ((SharedPreferences) preferences.get(null)).edit().clear().commit();
         AppDatabase.destroyInstance();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }

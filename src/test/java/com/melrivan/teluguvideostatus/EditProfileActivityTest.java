@@ -18,6 +18,7 @@ import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
@@ -81,8 +83,18 @@ public class EditProfileActivityTest extends BackendTestCase {
         activity.findViewById(R.id.edt_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_secret).performClick();
         type(activity, R.id.edt_bio, "Hi there");
+        activity.findViewById(R.id.edt_birthday).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        Calendar latest = Calendar.getInstance();
+        latest.add(Calendar.YEAR, -13);
+        assertEquals(latest.get(Calendar.YEAR), picker.getMaxDate().get(Calendar.YEAR));
+        picker.onDayOfMonthSelected(2001, 2, 7);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        assertEquals("2001-03-07", text(activity, R.id.edt_birthday));
         activity.findViewById(R.id.btn_submit).performClick();
         toast("User profile updated successfully.");
+        assertEquals("2001-03-07", profile(asha).getString("dob"));
         assertEquals("Secret", profile(asha).getString("gender"));
         assertEquals("Hi there", profile(asha).getString("biodata"));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -112,6 +124,7 @@ public class EditProfileActivityTest extends BackendTestCase {
         waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Asha", profile(asha).getString("accountName"));
+        assertTrue(PreferenceManager.getInstance(activity).isUserNameExists());
     }
 
     private void changeIdentity(EditProfileActivity activity, String identity) {

@@ -185,13 +185,20 @@ public class MainActivityTest extends BackendTestCase {
     public void logoutAsksThenClearsUserAndOpensSignIn() throws Exception {
         signIn("ravi");
         MainActivity main = home();
+        PreferenceManager prefs = PreferenceManager.getInstance(main);
+        prefs.setLanguages("hi,en");
+        prefs.setFavInterestIDs("2,5");
         assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout).isVisible());
         assertNull(drawerItem(main, R.id.nav_logout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to logout?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", PreferenceManager.getInstance(main).getUserId());
+        assertEquals("", prefs.getUserId());
+        assertFalse(prefs.isUserNameExists());
+        assertEquals("feedback@example.org", prefs.getStringValue("feedback_email"));
+        assertEquals("hi,en", prefs.getLanguages());
+        assertEquals("2,5", prefs.getFavInterestIDs());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

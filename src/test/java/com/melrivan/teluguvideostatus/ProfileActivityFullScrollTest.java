@@ -285,6 +285,8 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         row(activity, 2, 1).findViewById(R.id.tv_likes).performClick();
         waitFor(() -> backend.content(quote).getInt("contentliked") == 0);
 
+        assertEquals("Copy", text(row(activity, 2, 1), R.id.tv_comments));
+        assertEquals("Save", text(row(activity, 2, 1), R.id.tv_views));
         row(activity, 2, 1).findViewById(R.id.tv_comments).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Be kind.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, for local runs and tests; it is not the real service. An in-memory
  * server on the JDK's com.sun.net.httpserver that answers the requests the app makes, with the keys
- * the app reads (contract: shared/inventory/api.md). State starts empty and lives while it runs.
+ * the app reads. State starts empty and lives while it runs.
  *
  * Routes (base = baseUrl(), the value to give the system property api.base.url):
  *   <base>/<id>   the ids of utils/URLs, form-encoded POST (or query) params, JSON replies

@@ -124,11 +124,13 @@ public class PreferenceManager {
 
 
     /**
-     * Clears the whole file, not just the account keys: ad configuration, language, sort orders
-     * and click counters are reset to their getter defaults too.
+     * Removes only the signed-in account's keys; the configuration, the chosen languages and
+     * categories, sort orders and click counters stay.
      */
     public void clearUserDetails() {
-        sharedPreferences.edit().clear().apply();
+        sharedPreferences.edit().remove(KEY_ACCOUNT_ID).remove(KEY_ACCOUNT_EMAIL).remove(KEY_ACCOUNT_FIRSTNAME).remove(KEY_USER_IMAGE)
+                .remove(KEY_ACCOUNT_IDENTIFIER).remove(KEY_USER_NAME_EXISTS).remove(KEY_LOGIN_USING).remove(KEY_USER_ID_CHANGED)
+                .remove(KEY_FAV_REFRESH).apply();
     }
 
     public int getFontAlignment() {
