@@ -263,7 +263,8 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
 
     @Override
     public void sortByeChange(int sortBy) {
-        // Assumes tabs exist; with an empty tab list the lookup throws.
+        // No tab is selected until the category reply has built the tabs.
+        if (tabBeans.size() == 0) return;
         Fragment fragmentBase = tabBeans.get(tabs.getSelectedTabPosition()).getFragment();
         if (fragmentBase instanceof VideosFragment) {
             // Sort value 5 is the default, shown white; any other sort highlights the icon.
@@ -276,6 +277,7 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
 
     @Override
     public void videoTypeChange(int type) {
+        if (tabBeans.size() == 0) return;
         Fragment fragmentBase = tabBeans.get(tabs.getSelectedTabPosition()).getFragment();
         if (fragmentBase instanceof VideosFragment) {
             // Only type 1 highlights the filter icon; type 2 is the default written in onDestroy.

@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             CommonUtils.showToast(this, "Please enter the current password.");
         } else if (binding.edtNewPassword.getText().toString().trim().isEmpty()) {
             CommonUtils.showToast(this, "Please enter the new password.");
-        } else if (!binding.edtNewPassword.getText().toString().trim().equals(binding.edtConfirmPassword.getText().toString())) {
+        } else if (!binding.edtNewPassword.getText().toString().trim().equals(binding.edtConfirmPassword.getText().toString().trim())) {
             CommonUtils.showToast(this, "Password Mismatch.Please try again.");
         } else {
             Map<String, String> params = new HashMap<>();

@@ -93,9 +93,9 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     // An empty parentId posts the comment as a new top-level thread.
                     setComments("", binding.chatBottomMessageEdittext.getText().toString().trim());
-                    // The new thread is added locally before the server answers, with id 0 and the
-                    // current time in milliseconds as createdon. It stays in the list even if the
-                    // POST fails.
+                    // The new thread is added locally before the server answers, with id 0 until the
+                    // reply gives its id, and the current time in milliseconds as createdon. It
+                    // stays in the list even if the POST fails.
                     threads.add(new CommentsBean(PreferenceManager.getInstance(this).getUserId(), 0, contentId, binding.chatBottomMessageEdittext.getText().toString().trim(),
                             0, String.valueOf(Calendar.getInstance().getTimeInMillis()), PreferenceManager.getInstance(this).getKeyAccountIdentifier(), PreferenceManager.getInstance(this).getStringValue("userImage"), new ArrayList<>()));
                     prepareList();
@@ -141,8 +141,9 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         // The count includes replies. For example, 2 threads with 3 replies in total gives "5
         // Comments".
         binding.tvTotal.setText(displayList.size() + " Comments");
-        // With an empty list this scrolls to position -1.
-        binding.rvComments.smoothScrollToPosition(displayList.size() - 1);
+        // Scrolls to the last row; an empty list has none.
+        if (displayList.size() > 0)
+            binding.rvComments.smoothScrollToPosition(displayList.size() - 1);
     }
 
     @Override
@@ -191,6 +192,9 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
             }
         } else if (methodType == 2) {
             if (responseString.getString("result").equalsIgnoreCase("1")) {
+                // A new thread takes the id the server gave it, so replies to it name their parent.
+                for (CommentsBean thread : threads)
+                    if (thread.getId() == 0) thread.setId(responseString.getInt("commentid"));
             }
         }  else if (methodType == 3) {
             if (responseString.getString("result").equalsIgnoreCase("1")) {

@@ -444,8 +444,8 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
                     }
 
                     // Blocks "__" and ".." at the end of the identity. && binds tighter than ||,
-                    // so the length > 2 guard applies to both pairs.
-                    if (charSequence.toString().length() > 2
+                    // so the length > 1 guard applies to both pairs.
+                    if (charSequence.toString().length() > 1
                             && (String.valueOf(charSequence.toString().charAt(charSequence.toString().length() - 1)).equals("_")
                             && String.valueOf(charSequence.toString().charAt(charSequence.toString().length() - 2)).equals("_")
                             || String.valueOf(charSequence.toString().charAt(charSequence.toString().length() - 1)).equals(".")

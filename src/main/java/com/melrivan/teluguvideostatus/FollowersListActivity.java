@@ -93,9 +93,9 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful login started from onItemClick, the click on the selected row is
-        // replayed, with the request code standing in as the action type and an empty user id.
+        // replayed, with the request code standing in as the action type and the row's user id.
         if(resultCode == Activity.RESULT_OK) {
-            onItemClick(followersAdapter.getSelected_pos(), requestCode, followType, "");
+            onItemClick(followersAdapter.getSelected_pos(), requestCode, followType, followersList.get(followersAdapter.getSelected_pos()).getUserid());
         }
     }
 
@@ -216,7 +216,12 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        // A failed page drops its footer row, so a later scroll can load it again.
+        if (followersAdapter.isLoading()) {
+            followersAdapter.setLoading(false);
+            followersList.remove(followersList.size() - 1);
+            followersAdapter.notifyItemRemoved(followersList.size());
+        }
     }
 
     @Override
@@ -258,8 +263,7 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
                 followersList.remove(followersList.size() - 1);
                 followersAdapter.notifyItemRemoved(followersList.size());
             }
-            // Any result other than "1" shows the empty view, even when earlier pages are already
-            // listed.
+            // Any other result shows the empty view when no earlier page is listed.
             if (response.getString("result").equalsIgnoreCase("1"))
             {
                 JSONArray listDetails = response.getJSONArray("listDetails");
@@ -284,7 +288,7 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
                 txtNoDataFound.setVisibility(View.GONE);
                 recyclerViewFollowers.setVisibility(View.VISIBLE);
             }
-            else
+            else if (followersList.isEmpty())
             {
                 txtNoDataFound.setVisibility(View.VISIBLE);
                 recyclerViewFollowers.setVisibility(View.GONE);
@@ -306,12 +310,12 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
         {
             if (response.getString("result").equalsIgnoreCase("1"))
             {
-                // Every matching id is removed from the global list. Removing inside this index
-                // loop skips the entry just after each removal.
+                // Every matching id is removed from the global list; the index steps back after a
+                // removal so the entry that moves into its place is checked too.
                 for (int i=0; i<Constants.mFollowerList.size(); i++) {
                     if (followersList.get(mPosition).getUserid().equalsIgnoreCase(Constants.mFollowerList.get(i))) {
                         Constants.isFollowedRefresh = true;
-                        Constants.mFollowerList.remove(i);
+                        Constants.mFollowerList.remove(i--);
                     }
                 }
                 followersList.get(followersAdapter.getSelected_pos()).setFollowing(false);

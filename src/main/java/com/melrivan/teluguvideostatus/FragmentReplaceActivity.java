@@ -93,9 +93,8 @@ public class FragmentReplaceActivity extends BaseActivity
             fragment = StatusUploadFragment.newInstance(type, null, 1, mUpdateContentBean);
 
         }
-        // No fragment is added when onCreate runs again after a restore check is absent, so each
-        // onCreate adds one new fragment into content_frame.
-        if (fragment != null) {
+        // After a restore the fragment manager has already put the earlier fragment back.
+        if (fragment != null && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commit();
         }
 

@@ -27,6 +27,7 @@ public class FullscreenVideoPlayerActivity extends BaseActivity implements View.
     String videoPath;
 
     Handler handler = new Handler();
+    private Runnable hideBack;
 
     boolean touchBlocked;
 
@@ -121,10 +122,10 @@ public class FullscreenVideoPlayerActivity extends BaseActivity implements View.
                     }, 100);
 
                     // Each accepted tap shows the back button and schedules it to hide after 5 s.
-                    // Earlier timers are not cancelled, so a previous timer can hide the button
-                    // early.
+                    // The earlier timer is cancelled, so the button stays 5 s after the last tap.
                     binding.ivBack.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.removeCallbacks(hideBack);
+                    handler.postDelayed(hideBack = new Runnable() {
                         @Override
                         public void run() {
                             binding.ivBack.setVisibility(View.GONE);

@@ -175,6 +175,12 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
+        // A failed page ends the loading state; with nothing listed the offline panel offers a retry.
+        hashTagAdapter.setLoading(false);
+        if (videosList.size() == 0) {
+            linearNetworkCheck.setVisibility(View.VISIBLE);
+            recyclerViewHashTag.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -201,7 +207,7 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
                 for(int i=0; i<videosArray.length(); i++){
                     JSONObject eachVideo = videosArray.getJSONObject(i);
                     videosList.add(JSONParser.parseVideoObject(eachVideo));
-                    hashTagAdapter.notifyItemInserted(videosList.size());
+                    hashTagAdapter.notifyItemInserted(videosList.size() - 1);
                 }
                 hashTagAdapter.setPage_count(response.getInt("totalPages"));
                 hashTagAdapter.setNxt_page(response.getString("nxtpage"));

@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             map.put("account_oauth_provider", String.valueOf(loginType));
             map.put("account_oauth_id", identifier.trim());
         }else{
-            map.put("accountPassword", password);
+            map.put("accountPassword", password.trim());
         }
         PreferenceManager.getInstance(this).saveLoginUsing(loginType);
         map.put("accountEmail", email.trim());

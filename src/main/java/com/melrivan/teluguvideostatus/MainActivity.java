@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     ArrayList<TabsBean> tabs;
     private int initialOffset;
     private AppDatabase mDb;
-    private static NavigationView navigationView;
+    private NavigationView navigationView;
     private TextViewFont tv_id;
     private CircleImageView profile_image;
     private LinearLayout ll_after_login;

@@ -264,7 +264,7 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
                     for (int i = 0; i<Constants.mFollowerList.size();i++) {
                         if (userId.equalsIgnoreCase(Constants.mFollowerList.get(i))) {
                             Constants.isFollowedRefresh = true;
-                            Constants.mFollowerList.remove(i);
+                            Constants.mFollowerList.remove(i--);
                         }
                     }
                 }
@@ -276,8 +276,8 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
         super.onRestart();
         getUserProfileStatus();
 
-        // Indexes tabList by the selected tab. This assumes tabList still matches the tabs on
-        // screen; with an empty list or no selected tab, get throws.
+        // Indexes tabList by the selected tab; a segment other than videos leaves tabList empty.
+        if (tabList.isEmpty()) return;
         Fragment fragment = tabList.get(binding.tabs.getSelectedTabPosition()).getFragment();
 
         if (fragment instanceof ProfileVideoContentFragment)

@@ -85,9 +85,9 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             }
             // The row to remove is taken from the adapter's selected index, so it must still point
             // at the post chosen before the delete dialog opened. Choosing another row before the
-            // server answers would remove the wrong one.
+            // server answers would remove the wrong one. Its row is one below, under the header.
             list.remove(profileUserAdapter.getSelected_index());
-            profileUserAdapter.notifyItemRemoved(profileUserAdapter.getSelected_index());
+            profileUserAdapter.notifyItemRemoved(profileUserAdapter.getSelected_index() + 1);
         } else if (actionFlag == 3) {
             // A follow result is applied only on the quotes tab, where the follow action comes
             // from.
@@ -279,7 +279,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // the server's reply.
         CommonUtils.updateVideoStatus(this, quotesBean.getStatusdbId(), 6, this, this, this, 99);
         quotesList.remove(selectedIndex);
-        profileUserAdapter.notifyItemRemoved(selectedIndex);
+        profileUserAdapter.notifyItemRemoved(selectedIndex + 1);
     }
 
     @Override
@@ -354,8 +354,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
 
     @Override
     public void onItemClick(int selectedIndex, int selectedItem, int source) {
-        // The bean is read from selectedIndex, but the delete and edit branches below read the
-        // adapter's selected index. For edit, that index must already be set.
+        // The bean is read from selectedIndex; the delete branch stores it as the adapter's
+        // selected index first.
         QuotesBean quotesBean = quotesList.get(selectedIndex);
         if (selectedItem == 10) {
             profileUserAdapter.setSelected_index(selectedIndex);
@@ -364,7 +364,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             fragment.setContent(quotesList.get(profileUserAdapter.getSelected_index()).getStatusTitle(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
         } else if (selectedItem == 9) {
-            QuotesBean bean = quotesList.get(profileUserAdapter.getSelected_index());
+            QuotesBean bean = quotesList.get(selectedIndex);
             UpdateContentBean updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), "", "", bean.getHashtags());
             Intent intent = new Intent(this, FragmentReplaceActivity.class);
             intent.putExtra("type", 3);
@@ -702,11 +702,11 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     if (mapItem.getKey().equals(bean.getStatusdbId())) {
                         // The liked flag comes from comparing the cached count with the bean's
                         // current count before the count is overwritten. A higher cached value,
-                        // such as 5 against 4, marks the item as liked. An equal or lower value
-                        // clears the flag, so these two steps must stay in this order.
+                        // such as 5 against 4, marks the item as liked, a lower one clears the
+                        // flag and an equal one keeps it, so these two steps must stay in this order.
                         if (bean.getContentliked() < Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(true);
-                        } else {
+                        } else if (bean.getContentliked() > Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(false);
                         }
                         bean.setContentliked(Integer.parseInt(mapItem.getValue().toString()));
@@ -721,7 +721,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     if (mapItem.getKey().equals(bean.getStatusdbId())) {
                         if (bean.getContentliked() < Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(true);
-                        } else {
+                        } else if (bean.getContentliked() > Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(false);
                         }
                         bean.setContentliked(Integer.parseInt(mapItem.getValue().toString()));
@@ -736,7 +736,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     if (mapItem.getKey().equals(bean.getStatusdbId())) {
                         if (bean.getContentliked() < Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(true);
-                        } else {
+                        } else if (bean.getContentliked() > Integer.parseInt(mapItem.getValue().toString())) {
                             bean.setContentliked(false);
                         }
                         bean.setContentliked(Integer.parseInt(mapItem.getValue().toString()));

@@ -49,6 +49,7 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
     HashMap<Integer, HashtagBean> selectedHashtagMap;
     private EditTextFont searchTextView;
     private LinearLayout mLinearHashTag;
+    private String addedHashtagName;
 
     /**
      * Rejects the whole inserted text if any character is a UTF-16 surrogate, which covers most
@@ -153,6 +154,7 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
     public void addHashtags(String query) {
         Map<String, String> params = new HashMap<>();
         params.put("hashtagname", query);
+        addedHashtagName = query.trim();
         params.put("userid", PreferenceManager.getInstance(this).getUserId());
         params.put("refappid", String.valueOf(5));
 
@@ -194,8 +196,8 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
         MyApplication.getInstance().cancelPendingRequests("Hashtag Search");
 
         Intent i = new Intent();
-        // Only tags newly selected in the current hashtagList are returned, since the caller keeps
-        // the ones it passed in. Selected tags that are not in the latest search results are dropped.
+        // Only tags newly selected in hashtagList are returned, since the caller keeps the ones it
+        // passed in. Selected tags stay in hashtagList across searches.
         i.putExtra("list", getSelectedList());
         setResult(RESULT_OK, i);
         finish();
@@ -249,9 +251,12 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
-                // Clears the results and cancels the older search before issuing a new one, so a
-                // late reply is less likely to append stale results.
-                hashtagList.clear();
+                // Clears the results but keeps the selected tags, then redraws the chips whose
+                // indices have moved. The older search is cancelled before a new one is issued, so
+                // a late reply is less likely to append stale results.
+                for (int j = hashtagList.size() - 1; j >= 0; j--)
+                    if (!hashtagList.get(j).isSelected()) hashtagList.remove(j);
+                addSelectedHashTag();
                 flowLayout.removeAllViews();
 
                 MyApplication.getInstance().cancelPendingRequests("Hashtag Search");
@@ -281,10 +286,12 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
 
                 for(int i = 0; i < contentDetails.length(); i++) {
                     JSONObject hashtag = contentDetails.getJSONObject(i);
-                    // A tag is marked selected when its id was in the list passed in. Selections
-                    // made in this screen are not stored in the map, so they are lost on the next
-                    // search.
-                    hashtagList.add(new HashtagBean(hashtag.getInt("hashtagid"), hashtag.getString("hashtagname"), selectedHashtagMap.get(hashtag.getInt("hashtagid")) != null));
+                    // A tag is marked selected when its id was in the list passed in. A tag kept
+                    // from the last search as selected is not added again.
+                    boolean kept = false;
+                    for (HashtagBean bean : hashtagList)
+                        kept |= bean.getHashtag_id() == hashtag.getInt("hashtagid");
+                    if (!kept) hashtagList.add(new HashtagBean(hashtag.getInt("hashtagid"), hashtag.getString("hashtagname"), selectedHashtagMap.get(hashtag.getInt("hashtagid")) != null));
                 }
             } else {
                 // A non-"1" search result hides the flow layout and shows the no-data view
@@ -296,9 +303,8 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
         } else if (type == 2) {
             if (response.getString("result").equalsIgnoreCase("1")) {
                 // A newly added tag gets the id the server answers with and starts unselected. Its
-                // name is the current search text, read when the reply arrives rather than when the
-                // request was sent.
-                hashtagList.add(new HashtagBean(response.getInt("hashtagid"), searchTextView.getText().toString().trim(), false));
+                // name is the text that was sent.
+                hashtagList.add(new HashtagBean(response.getInt("hashtagid"), addedHashtagName, false));
             } else {
                 return;
             }

@@ -75,7 +75,8 @@ public class SplashScreenActivity extends BaseActivity implements Response.Error
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                   // A splash left with back before the delay ends opens nothing.
+                   if (isFinishing()) return;
                    // The main screen, or the language and category selection while no language
                    // is stored.
                    Class<?> home = mDb.languageModel().getLangList().isEmpty() ? CatLangSelectionActivity.class : MainActivity.class;

@@ -248,8 +248,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
 
     /**
      * Joins ids as ",a,b" and drops the leading comma, giving "a,b". An empty list sends nothing.
-     * Type 1 reports viewed ids and type 2 reports watched ids. The lists are not cleared, so
-     * every pause sends the full history again.
+     * Type 1 reports viewed ids and type 2 reports watched ids. The lists are cleared once sent,
+     * so each pause reports only the ids since the last one.
      */
     public void updateStatues() {
         String viewedIds = "";
@@ -270,6 +270,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         if (!watchedStr.equals("")) {
             CommonUtils.updateVideoStatus(this, watchedStr.substring(1), 2, this, this, this, 99);
         }
+        viewedStatusIds.clear();
+        watchedIds.clear();
 
     }
 

@@ -28,12 +28,12 @@ public class WebviewActivity extends BaseActivity {
 
         binding.webview.getSettings().setLoadsImagesAutomatically(true);
         binding.webview.getSettings().setJavaScriptEnabled(true);
+        binding.webview.setWebViewClient(new MyBrowser());
         binding.webview.loadUrl(getIntent().getStringExtra("url"));
     }
 
     /**
-     * Keeps followed links inside the same WebView by returning true after loading them. It only
-     * takes effect once set on the WebView.
+     * Keeps followed links inside the same WebView by returning true after loading them.
      */
     private class MyBrowser extends WebViewClient {
         @Override

@@ -106,6 +106,17 @@ public class BottombarNavigationActivityTest extends BackendTestCase {
     }
 
     @Test
+    public void sortAndTypeBeforeTheCategoriesArrive() throws Exception {
+        backend.stop();
+        BottombarNavigationActivity screen = Robolectric.buildActivity(BottombarNavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BottombarNavigationActivity.class).putExtra("type", 1)
+                        .putExtra("color_code", String.valueOf(R.color.colorGreenDark))).setup().get();
+        openSort(screen).getView().findViewById(R.id.rbViews).performClick();
+        screen.videoTypeChange(1);
+        assertEquals(0, screen.tabBeans.size());
+    }
+
+    @Test
     public void offlineTabOffersRetry() throws Exception {
         postVideo(signIn("ravi"), "love1", 1, "https://cdn.example/love1.mp4");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

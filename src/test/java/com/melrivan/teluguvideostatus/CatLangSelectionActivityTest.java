@@ -42,6 +42,10 @@ public class CatLangSelectionActivityTest extends BackendTestCase {
         Taps.row(languages, 1920, 1, 0).performClick();
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        // A tap while the list waits for its next layout has no position and changes nothing.
+        View sad = Taps.row(categories, 1920, 1, 0);
+        categories.getAdapter().notifyDataSetChanged();
+        sad.performClick();
         Taps.row(categories, 1920, 1, 0).performClick();
         screen.findViewById(R.id.btn_next).performClick();
 

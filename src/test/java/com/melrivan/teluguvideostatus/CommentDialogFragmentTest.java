@@ -91,6 +91,20 @@ public class CommentDialogFragmentTest extends VideoTestCase {
     }
 
     @Test
+    public void failedPageDropsItsLoadingRow() throws Exception {
+        postVideos();
+        VideoPlayerActivity player = openPlayer(tag, 0).get();
+        for (int i = 0; i < 12; i++)
+            comment(owner, id, "comment " + i, "");
+        View sheet = openComments(player);
+        backend.stop();
+        RecyclerView list = rows(sheet);
+        list.scrollBy(0, 5000);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error") && list.getAdapter().getItemCount() == 10);
+        assertEquals("10 Comments", text(sheet, R.id.tv_total));
+    }
+
+    @Test
     public void postComment() throws Exception {
         postVideos();
         String viewer = signIn("sita");
@@ -159,20 +173,29 @@ public class CommentDialogFragmentTest extends VideoTestCase {
     }
 
     @Test
-    public void deleteOfferedOnlyToThreadOwnerAndConfirmedOnlyForFirstThread() throws Exception {
+    public void deleteOfferedOnlyToThreadOwnerAndConfirmedOnlyForAThread() throws Exception {
         postVideos();
         VideoPlayerActivity player = openPlayer(tag, 0).get();
         String sita = signIn("sita");
-        comment(sita, id, "Mine", "");
+        comment(sita, id, "Reply", comment(sita, id, "Mine", ""));
         comment(owner, id, "Theirs", "");
         View sheet = openComments(player);
         Dialog theirs = options(sheet, 0);
         assertEquals(View.GONE, theirs.findViewById(R.id.txt_delete).getVisibility());
         theirs.dismiss();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        options(sheet, 1).findViewById(R.id.txt_delete).performClick();
-        waitFor(() -> threads(id).length() == 1);
+        View reply = Taps.row(rows(sheet), 1920, 2, 0);
+        assertEquals("Reply", text(reply, R.id.tv_comment));
+        reply.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_delete).performClick();
+        waitFor(() -> threads(id).getJSONObject(1).getJSONArray("childData").length() == 0);
         assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> text(sheet, R.id.tv_total).equals("2 Comments"));
+        assertEquals("Mine", row(sheet, 1));
+
+        options(sheet, 1).findViewById(R.id.txt_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> threads(id).length() == 1);
         assertEquals("Theirs", row(sheet, 0));
     }
 }

@@ -25,6 +25,18 @@ public class HashTagActivityTest extends VideoTestCase {
     }
 
     @Test
+    public void unreadableReplyShowsRetry() throws Exception {
+        String tag = postTagged(signIn("ravi"), "love", 2);
+        // The terms page stands in for the list: an HTML body where JSON is expected.
+        System.setProperty("api.base.url", backend.baseUrl() + "/26?page=");
+        HashTagActivity grid = Robolectric.buildActivity(HashTagActivity.class, hashtagIntent(tag)).setup().get();
+        waitFor(() -> grid.findViewById(R.id.linearNetworkCheck).getVisibility() == View.VISIBLE);
+        System.setProperty("api.base.url", backend.baseUrl());
+        grid.findViewById(R.id.btnRetry).performClick();
+        waitFor(() -> grid.videosList.size() == 2);
+    }
+
+    @Test
     public void offlineShowsRetryThatLoadsOnceOnline() throws Exception {
         String tag = postTagged(signIn("ravi"), "love", 2);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

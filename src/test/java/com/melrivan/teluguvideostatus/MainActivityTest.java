@@ -104,6 +104,19 @@ public class MainActivityTest extends BackendTestCase {
     }
 
     @Test
+    public void forYouFailedPageDropsItsLoadingRow() throws Exception {
+        String user = signIn("ravi");
+        for (int i = 1; i <= 12; i++) postVideo(user, "Video " + i, 1, backend.baseUrl() + "/v" + i + ".mp4");
+        MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.rv_videos);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        layout();
+        backend.stop();
+        list.scrollBy(0, 3000);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error") && list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void forYouRetryWaitsForConnection() throws Exception {
         postVideo(signIn("ravi"), "Video", 1, backend.baseUrl() + "/v.mp4");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -88,9 +92,9 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         return (SharedPreferences) field.get(null);
     }
 
-    private static Fragment shareAsImage(ProfileActivityFullScroll activity) throws Exception {
+    private static Fragment shareAsImage(ProfileActivityFullScroll activity, int count, int position) throws Exception {
         Fragment old = activity.getSupportFragmentManager().findFragmentByTag("share");
-        row(activity, 2, 1).findViewById(R.id.tv_share).performClick();
+        row(activity, count, position).findViewById(R.id.tv_share).performClick();
         clickMenu("As Image");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("share") != null && activity.getSupportFragmentManager().findFragmentByTag("share") != old);
         return activity.getSupportFragmentManager().findFragmentByTag("share");
@@ -135,8 +139,8 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         waitFor(() -> activity.findViewById(R.id.tv_no_result_found).getVisibility() == View.VISIBLE);
 
         ProfileActivityFullScroll own = open(1, asha);
+        waitFor(() -> text(row(own, 1, 0), R.id.tv_username).equals("asha"));
         View ownHeader = row(own, 1, 0);
-        assertEquals("asha", text(ownHeader, R.id.tv_username));
         assertEquals(View.GONE, ownHeader.findViewById(R.id.btn_follow).getVisibility());
         ownHeader.findViewById(R.id.btn_edit).performClick();
         assertEquals(EditProfileActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
@@ -166,6 +170,19 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         row(activity, 1, 0).findViewById(R.id.btn_follow).performClick();
         waitFor(() -> text(row(activity, 1, 0), R.id.btn_follow).equals("Follow"));
         assertEquals(0, profile(ravi, asha).getInt("followerscnt"));
+    }
+
+    @Test
+    public void followBeforeTheProfileArrives() throws Exception {
+        String ravi = signIn("ravi");
+        signIn("asha");
+        backend.stop();
+        ProfileActivityFullScroll activity = open(2, ravi);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        ShadowToast.reset();
+        Taps.row(activity.findViewById(R.id.recyclerViewProfile), 8000, 0, R.id.btn_follow).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error"));
     }
 
     @Test
@@ -218,9 +235,14 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FragmentReplaceActivity.class.getName(), edit.intent.getComponent().getClassName());
 
-        FragmentReplaceActivity editor = Robolectric.buildActivity(FragmentReplaceActivity.class, edit.intent).setup().get();
+        // The editor is re-created, as on rotation, once its categories have arrived.
+        ActivityController<FragmentReplaceActivity> controller = Robolectric.buildActivity(FragmentReplaceActivity.class, edit.intent).setup();
+        waitFor(() -> ((MaterialSpinner) controller.get().findViewById(R.id.spinner_category)).getItems() != null
+                && ((MaterialSpinner) controller.get().findViewById(R.id.spinner_category)).getItems().size() > 1);
+        FragmentReplaceActivity editor = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.content_frame)).getChildCount());
         MaterialSpinner category = editor.findViewById(R.id.spinner_category);
-        waitFor(() -> category.getSelectedIndex() == 1);
+        waitFor(() -> category.getItems() != null && category.getItems().size() > 1 && category.getSelectedIndex() == 1);
         ((MaterialSpinner) editor.findViewById(R.id.spinner_post_type)).setSelectedIndex(2);
         ((TextView) editor.findViewById(R.id.edt_content_title)).setText(title);
         editor.findViewById(R.id.btn_submit).performClick();
@@ -258,15 +280,19 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         String me = signIn("asha");
         String kept = postVideo(me, "kept", 1, backend.baseUrl() + "/a.mp4");
         postVideo(me, "gone", 1, backend.baseUrl() + "/b.mp4");
+        backend.call(URLs.UPDATE_VIDEO_STATUS, "userid", me, "contentid", postVideo(me, "liked", 1, backend.baseUrl() + "/c.mp4"), "statusType", "5");
         ProfileActivityFullScroll activity = open(1, me);
-        row(activity, 3, 1).performLongClick();
+        row(activity, 4, 2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Delete Post") != null);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Delete Post")).getDialog().findViewById(R.id.btn_delete).performClick();
-        rows(activity, 2, 8000);
-        assertEquals(1, backend.call(URLs.GET_STATUS_DB_HISTORY, "userid", me, "statusType", "1", "actionflag", "7").getJSONArray("listDetails").length());
-        row(activity, 2, 1).performClick();
-        assertEquals(kept, ((ArrayList<VideosBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("list")).get(0).getStatusdbId());
+        rows(activity, 3, 8000);
+        assertEquals("1", text(row(activity, 3, 1), R.id.tv_views_count));
+        assertEquals("0", text(row(activity, 3, 2), R.id.tv_views_count));
+        assertEquals(2, backend.call(URLs.GET_STATUS_DB_HISTORY, "userid", me, "statusType", "1", "actionflag", "7").getJSONArray("listDetails").length());
+        row(activity, 3, 2).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(kept, ((ArrayList<VideosBean>) player.getSerializableExtra("list")).get(player.getIntExtra("pos", 0)).getStatusdbId());
     }
 
     @Test
@@ -276,12 +302,15 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         String asha = signIn("asha");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Constants.STATUS_TEMP_DOWNLOAD_IMAGE_DIRECTORY, quote + ".jpg").delete();
-        ProfileActivityFullScroll activity = open(2, ravi);
+        ActivityController<ProfileActivityFullScroll> controller = Robolectric.buildActivity(ProfileActivityFullScroll.class,
+                new Intent().putExtra("flag", 2).putExtra("user_id", ravi)).setup();
+        ProfileActivityFullScroll activity = controller.get();
         row(activity, 1, 0);
         activity.findViewById(R.id.rb_quotes).performClick();
 
         row(activity, 2, 1).findViewById(R.id.tv_likes).performClick();
         waitFor(() -> backend.content(quote).getInt("contentliked") == 1);
+        controller.pause().resume();
         row(activity, 2, 1).findViewById(R.id.tv_likes).performClick();
         waitFor(() -> backend.content(quote).getInt("contentliked") == 0);
 
@@ -302,7 +331,7 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Be kind.", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         waitFor(() -> backend.content(quote).getInt("contentshared") == 1);
-        assertTrue(shareAsImage(activity).getArguments().getSerializable("file").toString().endsWith(quote + ".jpg"));
+        assertTrue(shareAsImage(activity, 2, 1).getArguments().getSerializable("file").toString().endsWith(quote + ".jpg"));
 
         row(activity, 2, 1).findViewById(R.id.btn_follow).performClick();
         waitFor(() -> row(activity, 2, 1).findViewById(R.id.btn_follow).getVisibility() == View.GONE);
@@ -310,8 +339,10 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
     }
 
     @Test
-    public void quoteFavouriteAndReportFromShareSheet() throws Exception {
+    public void quoteFavouriteReportAndHideFromShareSheet() throws Exception {
         String ravi = signIn("ravi");
+        postQuote(ravi, "First");
+        postQuote(ravi, "Second");
         postQuote(ravi, "Be kind.");
         String asha = signIn("asha");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -319,17 +350,24 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
         row(activity, 1, 0);
         activity.findViewById(R.id.rb_quotes).performClick();
 
-        shareAsImage(activity).getView().findViewById(R.id.linearFavourite).performClick();
+        shareAsImage(activity, 4, 1).getView().findViewById(R.id.linearFavourite).performClick();
         assertEquals(activity.getString(R.string.label_unfavorite), ShareDialogFragment.txtFavourite.getText().toString());
         waitFor(() -> backend.call(URLs.GET_STATUS_DB_HISTORY, "userid", ravi, "loggeduserid", asha, "statusType", "3", "actionflag", "7")
                 .getJSONArray("listDetails").getJSONObject(0).getInt("favbyuser") == 1);
 
-        shareAsImage(activity).getView().findViewById(R.id.linearReport).performClick();
+        shareAsImage(activity, 4, 1).getView().findViewById(R.id.linearReport).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
         ((TextView) report.findViewById(R.id.edt_comments)).setText("Spam");
         report.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Report message posted successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, rows(activity, 2, 8000).getAdapter().getItemCount());
+        assertEquals(4, rows(activity, 4, 8000).getAdapter().getItemCount());
+
+        shareAsImage(activity, 4, 2).getView().findViewById(R.id.linearDisLike).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewProfile);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Be kind.", text(Taps.row(list, 8000, 1, 0), R.id.tv_quotes));
+        assertEquals("First", text(Taps.row(list, 8000, 2, 0), R.id.tv_quotes));
     }
 
     @Test

@@ -63,13 +63,17 @@ public class SelectHashtagActivityTest extends BackendTestCase {
         assertEquals(Arrays.asList("dance", "love", "sad", "fun", "party"), names(picked));
         picked.getChildAt(1).findViewById(R.id.imgRemoveTag).performClick();
         tap(chips, "dandiya");
+        ((EditText) screen.findViewById(R.id.searchTextView)).setText("sa");
+        waitFor(() -> chips.getChildCount() == 5);
+        assertEquals(Arrays.asList("dance", "dandiya", "sad", "fun", "party"), names(picked));
+        picked.getChildAt(3).findViewById(R.id.imgRemoveTag).performClick();
 
         screen.findViewById(R.id.action_up_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         List<String> returned = new ArrayList<>();
         for (HashtagBean tag : (ArrayList<HashtagBean>) shadowOf(screen).getResultIntent().getSerializableExtra("list"))
             returned.add(tag.getHashtag_name());
-        assertEquals(Arrays.asList("dance", "dandiya", "sad", "fun", "party"), returned);
+        assertEquals(Arrays.asList("dance", "dandiya", "sad", "party"), returned);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,13 @@ public class VideoPlayerActivityTest extends VideoTestCase {
         String last = player.videoList.get(9).getStatusdbId();
         waitFor(() -> backend.content(last).getInt("contentwatched") == 1 && backend.content(last).getInt("contentviewed") == 1
                 && backend.content(shown.getStatusdbId()).getInt("contentviewed") == 1);
+
+        controller.resume();
+        player.binding.verticalviewpager.setCurrentItem(8);
+        controller.pause();
+        waitFor(() -> backend.content(shown.getStatusdbId()).getInt("contentviewed") == 2);
+        assertEquals(1, backend.content(last).getInt("contentviewed"));
+        assertEquals(1, backend.content(last).getInt("contentwatched"));
     }
 
     @Test
@@ -119,10 +127,23 @@ public class VideoPlayerActivityTest extends VideoTestCase {
     @Test
     public void download() throws Exception {
         String tag = postTagged(signIn("ravi"), "love", 2);
-        VideoPlayerActivity player = openPlayer(tag, 0).get();
+        ActivityController<VideoPlayerActivity> controller = openPlayer(tag, 0);
+        VideoPlayerActivity player = controller.get();
         VideosBean video = player.videoList.get(0);
-        File copy = new File(Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY, CommonUtils.getFilename(video.getVideoURL()));
+        File folder = Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY, copy = new File(folder, CommonUtils.getFilename(video.getVideoURL()));
         waitFor(() -> MyApplication.getProxy(player).isCached(video.getVideoURL()));
+        // A file where the download folder goes: the copy cannot be made.
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        view(player, R.id.tv_download).performClick();
+        waitFor(() -> "Failed to save the video.".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(0, backend.content(video.getStatusdbId()).getInt("contentdownloaded"));
+        assertTrue(folder.delete());
+
         view(player, R.id.tv_download).performClick();
         waitFor(() -> "Video downloaded successfully. You can share this video to your friends.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(VIDEO.length, copy.length());
@@ -132,6 +153,8 @@ public class VideoPlayerActivityTest extends VideoTestCase {
 
         view(player, R.id.tv_download).performClick();
         assertEquals("Video already downloaded. You can share this video to your friends.", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         settle();
         assertEquals(1, backend.content(video.getStatusdbId()).getInt("contentdownloaded"));
     }
@@ -158,6 +181,9 @@ public class VideoPlayerActivityTest extends VideoTestCase {
         waitFor(() -> backend.content(id).getInt("contentshared") == 1);
         assertEquals("1", text(page(player).getView(), R.id.tv_share));
         assertEquals(3, PreferenceManager.getInstance(player).getLastShared());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shareSheet(player).findViewById(R.id.linearSMS).performClick();
+        assertEquals("No SMS app found", ShadowToast.getTextOfLatestToast());
 
         shareSheet(player).findViewById(R.id.linearFavourite).performClick();
         waitFor(() -> seenBy(viewer, id).getInt("favbyuser") == 1);

@@ -80,8 +80,8 @@ public class CatSelectionAdapter extends RecyclerView.Adapter<CatSelectionAdapte
         public void onClick(View view) {
 
             // Flips the flag in place, then redraws only that row. getAdapterPosition is read
-            // three times; it returns NO_POSITION (-1) while a layout is pending, which get()
-            // would reject.
+            // three times; a tap while a layout is pending has NO_POSITION and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             categories.get(getAdapterPosition()).setIs_selected(!categories.get(getAdapterPosition()).isIs_selected());
             notifyItemChanged(getAdapterPosition());
             // The listener receives the category id, not the row position, and fires after the

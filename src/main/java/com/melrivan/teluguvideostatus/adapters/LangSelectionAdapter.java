@@ -53,7 +53,9 @@ public class LangSelectionAdapter extends RecyclerView.Adapter<LangSelectionAdap
 
         @Override
         public void onClick(View view) {
-           // Toggles selection in place; the shared list is changed, not a copy.
+           // Toggles selection in place; the shared list is changed, not a copy. A tap while a
+           // layout is pending has no position and is ignored.
+           if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
            languages.get(getAdapterPosition()).setIs_selected(!languages.get(getAdapterPosition()).isIs_selected());
             notifyItemChanged(getAdapterPosition());
             // Passes the language id, not the position, despite the parameter name pos.

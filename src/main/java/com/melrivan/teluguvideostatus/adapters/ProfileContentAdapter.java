@@ -56,8 +56,7 @@ public class ProfileContentAdapter extends
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at 10 and does not depend on the size of statusList.
-        return 10;
+        return statusList.size();
     }
 
     public class ViewHolderView extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -296,8 +296,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
                 case R.id.btn_follow:
                     // The button tag is the integer the header bind stores: 1 while showing
-                    // "Follow", 2 while showing "UnFollow". It must be set before the button is
-                    // tapped. An empty stored user id sends the user to login (request code 5)
+                    // "Follow", 2 while showing "UnFollow"; the layout starts it at 1 with
+                    // "Follow". An empty stored user id sends the user to login (request code 5)
                     // instead.
                     if (!PreferenceManager.getInstance(context).getUserId().equals("")) {
                         ((ProfileActivityFullScroll) context).setFollowers(Integer.parseInt(btnFollow.getTag().toString()));
@@ -401,7 +401,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The new colour is stored on the bean, so later rebinds keep a colour rather
                     // than picking another.
                     quoteList.get(getAdapterPosition() - 1).setColorCode(color_codes[new Random().nextInt(color_codes.length)]);
-                    quotesLayout.setBackgroundColor(Color.parseColor(color_codes[new Random().nextInt(color_codes.length)]));
+                    quotesLayout.setBackgroundColor(Color.parseColor(quoteList.get(getAdapterPosition() - 1).getColorCode()));
                     break;
                 case R.id.tv_share:
                     showPopupMenu(shareText, getAdapterPosition() - 1, quotesLayout);
@@ -689,7 +689,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolderView.nameText.setText("@" + quotesBean.getAccountIdentifier());
                 String title = quotesBean.getStatusTitle().replace("\\\\", "\\");
                 AppLog.i("Title", quotesBean.getStatusTitle().replace("\\\\", "\\"));
-                viewHolderView.quotesText.setText(quotesBean.getStatusTitle());
+                viewHolderView.quotesText.setText(title);
                 // A colour is chosen once per bean and kept on it, so scrolling back shows the
                 // same background.
                 if (quotesBean.getColorCode() == null) {

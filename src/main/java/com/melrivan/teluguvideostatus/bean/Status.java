@@ -18,7 +18,7 @@ public class Status implements Serializable {
      */
     private final String MP4 = ".mp4";
     private boolean isSelected;
-    private Bitmap thumbnail;
+    private transient Bitmap thumbnail;
 
     public Status(File file, String title, String subtitle) {
         this.file = file;

@@ -106,7 +106,8 @@ public class FileUploadProgressDialog extends DialogFragment implements View.OnC
   private void initView(View rootView) {
     progress = (ProgressBar) rootView.findViewById(R.id.progress);
     progress.setIndeterminate(false);
-    uploadFileToS3();
+    // A dialog re-created from saved state has no file or callback, so it closes instead.
+    if (file != null) uploadFileToS3(); else dismiss();
 
   }
 
@@ -178,6 +179,7 @@ public class FileUploadProgressDialog extends DialogFragment implements View.OnC
         AppLog.i("S3 Error", ex.getMessage());
         dismiss();
         CommonUtils.showToast(getActivity(), "Failed to upload attachments.");
+        FileUploadProgressDialog.this.onCompletion.onFailure();
       }
     });
   }

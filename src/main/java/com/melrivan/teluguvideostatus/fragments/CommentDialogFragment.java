@@ -65,6 +65,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     EditTextFont messageEditText;
     LinearLayout rootLayout;
     int deletePosition;
+    String deleteCommentId;
     CommentListeners.CommentListener commentListener;
     int screenType, mediaType;
     Map<String, String> analyticsParams;
@@ -122,12 +123,13 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             public void onClick(View v) {
                 mBottomSheetDialog.cancel();
                 // deletePosition is a parent index. The delete response removes that whole parent
-                // entry from parentComments.
+                // entry from parentComments, or only the reply when the comment is one.
                 deletePosition = position;
-                // The confirmation dialog is shown only when this entry has parent_pos 0 and
+                deleteCommentId = commentId;
+                // The confirmation dialog is shown only when this entry is the parent itself and
                 // belongs to the logged-in user. Every other case sends the delete request at
                 // once.
-                if (parentComments.get(position).getParent_pos() == 0 && parentComments.get(position).getUserid().equalsIgnoreCase(PreferenceManager.getInstance(getActivity()).getUserId())) {
+                if (commentId.equals("" + parentComments.get(position).getId()) && parentComments.get(position).getUserid().equalsIgnoreCase(PreferenceManager.getInstance(getActivity()).getUserId())) {
                     showDeleteAlertDialog(commentId);
                 } else
                     deleteComments(commentId);
@@ -307,6 +309,12 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // A failed page drops its loading footer, so a later scroll can load it again.
+        if (commentsAdapter.isLoading()) {
+            commentsAdapter.setLoading(false);
+            displayList.remove(displayList.size() - 1);
+            commentsAdapter.notifyItemRemoved(displayList.size());
+        }
     }
 
     // Request types: 1 = get comments, 2 = post comment, 3 = report, 4 = delete comment
@@ -377,7 +385,11 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             if (response.getString("result").equalsIgnoreCase("1")) {
                 // Only the parent list is changed here; prepareList then rebuilds the visible rows
                 // from it.
-                parentComments.remove(deletePosition);
+                ArrayList<CommentsBean> replies = parentComments.get(deletePosition).getChild();
+                for (int i = replies.size() - 1; i >= 0; i--)
+                    if (deleteCommentId.equals("" + replies.get(i).getId())) replies.remove(i);
+                if (deleteCommentId.equals("" + parentComments.get(deletePosition).getId()))
+                    parentComments.remove(deletePosition);
                 prepareList();
                 if (commentListener != null)
                     commentListener.onCommentRemoved();

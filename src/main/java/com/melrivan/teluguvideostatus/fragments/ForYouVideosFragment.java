@@ -215,6 +215,13 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
             binding.linearNetworkCheck.setVisibility(View.VISIBLE);
             binding.rvVideos.setVisibility(View.GONE);
         }
+        // A failed refresh or page ends the spinner and drops the progress row, as a reply does.
+        binding.swipeRefreshLayout.setRefreshing(false);
+        if (adapter.isLoading()) {
+            adapter.setLoading(false);
+            videos.remove(videos.size() - 1);
+            adapter.notifyItemRemoved(videos.size());
+        }
     }
 
     @Override
@@ -254,7 +261,7 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
                 for (int j = 0; j < videoArray.length(); j++) {
                     JSONObject jsonObject = videoArray.getJSONObject(j);
                     videos.add(JSONParser.parseVideoObject(jsonObject));
-                    adapter.notifyItemInserted(videos.size());
+                    adapter.notifyItemInserted(videos.size() - 1);
                 }
                 // The page count, the next-page token and the exclusion list are stored after each
                 // page. The next load-more continues from these values.
@@ -292,7 +299,7 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
             for (int mVideosPos = 0; mVideosPos < videos.size(); mVideosPos++) {
 
                 if (Constants.mDisLikeVideoCount.get(mDisLikePos).equalsIgnoreCase(videos.get(mVideosPos).getStatusdbId())) {
-                    videos.remove(mVideosPos);
+                    videos.remove(mVideosPos--);
                     isChanged = true;
                 }
             }

@@ -201,8 +201,11 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only the loading flag is cleared here. The null footer row added by onLoadMore stays in
-        // the list.
+        // The null footer row added by onLoadMore is dropped with the loading flag.
+        if (adapter.isLoading()) {
+            videos.remove(videos.size() - 1);
+            adapter.notifyItemRemoved(videos.size());
+        }
         adapter.setLoading(false);
     }
 

@@ -3,6 +3,7 @@ package com.melrivan.teluguvideostatus.fragments;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -355,7 +356,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment implements Vi
                     else
                         smsIntent.putExtra("sms_body", PreferenceManager.getInstance(getActivity()).getStringValue("ShareUserProfile").replace("########", getArguments().getString("userName")).trim() +"\n\n"+PreferenceManager.getInstance(getActivity()).getStringValue("android_shareapp_link")+"\n\n"+PreferenceManager.getInstance(getActivity()).getStringValue("ShareTheApp")+"\n\n"+PreferenceManager.getInstance(getActivity()).getStringValue("ShareWebsiteURL"));
                 }
-                getActivity().startActivity(smsIntent);
+                try {
+                    getActivity().startActivity(smsIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "No SMS app found", Toast.LENGTH_LONG).show();
+                }
                 break;
 
             case R.id.linearMail:

@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
@@ -529,7 +530,9 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shareContent(new File(Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY, CommonUtils.getFilename(videosBean.getVideoURL())));
+                        // Guards against the fragment being detached during the 2 s delay.
+                        if (isAdded())
+                            shareContent(new File(Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY, CommonUtils.getFilename(videosBean.getVideoURL())));
                     }
                 }, 2000);
 
@@ -588,13 +591,13 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Tints every compound drawable of the view blue. Context.getColor needs API 23 or newer.
+     * Tints every compound drawable of the view blue.
      */
     private void setTextViewDrawableColor(TextViewFont textView) {
         Drawable[] drawables = textView.getCompoundDrawables();
         for (Drawable drawable : drawables) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(getActivity().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getActivity(), R.color.colorBlue), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -633,6 +636,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
             try {
                 fis = new FileInputStream(file);
                 fis.read(request);
+                fis.close();
 
                 if (!Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.exists())
                     Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.mkdirs();
@@ -643,11 +647,14 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 } finally {
                     output.close();
                 }
+                return videoFile.getPath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                videoFile.delete();
             }
+            // null tells onFileSaved that the copy failed.
             return null;
         }
 
@@ -659,6 +666,10 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
             mProgressHUD.cancel();
 
+            if (file == null) {
+                CommonUtils.showToast(getActivity(), "Failed to save the video.");
+                return;
+            }
             if (flag == 1) {
                 CommonUtils.showToast(getActivity(), "File downloaded successfully.");
                 shareContent(videoFile);
@@ -766,8 +777,10 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     }
 
     public void stopMedia() {
-        if (playerStarted)
+        if (playerStarted) {
+            position = videoView.getCurrentPosition();
             videoView.pause();
+        }
     }
 
     /**

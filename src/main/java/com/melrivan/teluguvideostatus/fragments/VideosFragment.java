@@ -446,9 +446,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
                     videoList.add(videosBean);
 
-                    // The insert is reported at the new size, one past the index the item actually
-                    // took.
-                    videosAdapter.notifyItemInserted(videoList.size());
+                    videosAdapter.notifyItemInserted(videoList.size() - 1);
 
                 }
 
@@ -634,9 +632,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
                     isRemovedSelectedVideo = true;
 
-                    // Removing at i moves the next item into slot i, and the loop then increments
-                    // i, so that next item is not checked against the current id.
-                    videoList.remove(i);
+                    // Removing at i moves the next item into slot i, so i steps back to check it.
+                    videoList.remove(i--);
 
                 }
 

@@ -103,9 +103,7 @@ public class PostMethodRequest extends JsonObjectRequest {
                     CommonUtils.showToast(getActivityContext, "Network Error.Please check your internet connection.");
                 }
             });
-        } else {
-            // For other errors networkResponse is read directly, so an error without a response
-            // throws here.
+        } else if (error.networkResponse != null) {
             int statusCode = error.networkResponse.statusCode;
         }
         return super.parseNetworkError(error);
@@ -116,11 +114,11 @@ public class PostMethodRequest extends JsonObjectRequest {
         AppLog.v("response:", "" + response.toString());
         if (mProgressHUD != null && mProgressHUD.isShowing())
             mProgressHUD.dismiss();
-        // The plain listener fires first, then the msgId listener; methodListener must be non-null
-        // with this constructor path.
+        // The plain listener fires first, then the msgId listener when one was given.
         listener.onResponse(response);
         try {
-            methodListener.onPostCompleted(response, msgId);
+            if (methodListener != null)
+                methodListener.onPostCompleted(response, msgId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

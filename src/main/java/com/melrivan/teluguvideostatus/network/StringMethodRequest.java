@@ -86,7 +86,7 @@ public class StringMethodRequest extends StringRequest {
                     CommonUtils.showToast(getActivityContext, "Network Error. Please check your internet connection.");
                 }
             });
-        } else if (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504) {
+        } else if (error.networkResponse != null && error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504) {
 
         } else if (error instanceof ServerError) {
         }
@@ -99,7 +99,7 @@ public class StringMethodRequest extends StringRequest {
     protected void deliverResponse(String response) {
 
         try {
-            // A reply that is not valid JSON is only printed and no listener is called.
+            // The body was checked in parseNetworkResponse, so it parses here.
             JSONObject jsonObj = new JSONObject(response);
 
             AppLog.v("response:", "" + jsonObj.toString());
@@ -158,7 +158,9 @@ public class StringMethodRequest extends StringRequest {
             responseString = new String(response.data, "UTF-8");
             AppLog.e("Response", "" + responseString);
 
-            // The raw string is returned here; JSON parsing happens later in deliverResponse.
+            // The raw string is returned here once it parses as JSON; a body that does not goes to
+            // the error listener as a ParseError. deliverResponse parses it again.
+            new JSONObject(responseString);
             return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             if (mProgressHUD != null && mProgressHUD.isShowing()) {

@@ -84,8 +84,9 @@ public class AWSUtil {
             bytesRead = ins.read(buffer);
         }
         outs.flush();
-        // The input stream is not closed here, and an exception midway leaves both streams open.
+        // An exception midway leaves both streams open.
         outs.close();
+        ins.close();
         return outputFile;
     }
 
