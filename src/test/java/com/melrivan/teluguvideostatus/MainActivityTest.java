@@ -81,14 +81,21 @@ public class MainActivityTest extends BackendTestCase {
         return file;
     }
 
-    @Test
-    public void forYouFeedShowsPagesAndOpensPlayer() throws Exception {
+    /** Home with twelve posted videos, once the For You feed shows its first page of ten, laid out. */
+    private MainActivity forYouFirstPage() throws Exception {
         String user = signIn("ravi");
         for (int i = 1; i <= 12; i++) postVideo(user, "Video " + i, 1, backend.baseUrl() + "/v" + i + ".mp4");
         MainActivity main = home();
         RecyclerView list = main.findViewById(R.id.rv_videos);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         layout();
+        return main;
+    }
+
+    @Test
+    public void forYouFeedShowsPagesAndOpensPlayer() throws Exception {
+        MainActivity main = forYouFirstPage();
+        RecyclerView list = main.findViewById(R.id.rv_videos);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Video 12", ((TextView) card.findViewById(R.id.txtVideoTitle)).getText().toString());
         card.findViewById(R.id.frameContainer).performClick();
@@ -105,12 +112,8 @@ public class MainActivityTest extends BackendTestCase {
 
     @Test
     public void forYouFailedPageDropsItsLoadingRow() throws Exception {
-        String user = signIn("ravi");
-        for (int i = 1; i <= 12; i++) postVideo(user, "Video " + i, 1, backend.baseUrl() + "/v" + i + ".mp4");
-        MainActivity main = home();
+        MainActivity main = forYouFirstPage();
         RecyclerView list = main.findViewById(R.id.rv_videos);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        layout();
         backend.stop();
         list.scrollBy(0, 3000);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error") && list.getAdapter().getItemCount() == 10);
