@@ -86,7 +86,7 @@ public class StringMethodRequest extends StringRequest {
                     CommonUtils.showToast(getActivityContext, "Network Error. Please check your internet connection.");
                 }
             });
-        } else if (error.networkResponse != null && error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504) {
+        } else if (error.networkResponse != null && (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504)) {
 
         } else if (error instanceof ServerError) {
         }
