@@ -20,7 +20,7 @@ public interface CategoryDAO {
      * back the whole list.
      */
     @Insert
-    void insertAll(List<CategoryBean> Root);
+    void insertAll(List<CategoryBean> categories);
 
     /**
      * With IGNORE, a duplicate row is skipped and the returned id is -1 instead of the new rowid.

@@ -27,7 +27,7 @@ public interface LanguageDAO {
      * Conflicting rows in the list are skipped one by one; the rest still insert.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertAll(List<LanguageBean> Root);
+    void insertAll(List<LanguageBean> languages);
 
     /**
      * Returns a list; an unknown lang_id gives an empty one.

@@ -104,7 +104,7 @@ public class FileUploadProgressDialog extends DialogFragment implements View.OnC
   }
 
   private void initView(View rootView) {
-    progress = (ProgressBar) rootView.findViewById(R.id.progress);
+    progress = rootView.findViewById(R.id.progress);
     progress.setIndeterminate(false);
     // A dialog re-created from saved state has no file or callback, so it closes instead.
     if (file != null) uploadFileToS3(); else dismiss();

@@ -34,12 +34,12 @@ public class PostMethodRequest extends JsonObjectRequest {
     private String url;
     private JSONObject jsonRequest;
     private int method;
-    private Activity getActivityContext;
+    private Activity activity;
     private int msgId = 0;
     private Response.Listener<JSONObject> listener;
     private boolean isHideLoading = false;
 
-    public PostMethodRequest(Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
                              Response.ErrorListener errorListener) {
         // Volley sends jsonRequest as the body; the fields below only keep references for the
         // callbacks.
@@ -47,13 +47,13 @@ public class PostMethodRequest extends JsonObjectRequest {
 
         this.listener = listener;
         this.isHideLoading = isHideLoading;
-        this.getActivityContext = getActivityContext;
+        this.activity = activity;
         // Runs in the constructor, so the HUD appears when the request is built, not when it is
         // queued.
         showProgressDialogBox();
     }
 
-    public PostMethodRequest(final Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
                              Listeners.POSTMethodListener methodListener, Response.ErrorListener erroListener, int msgId) {
         super(method, url, jsonRequest, listener, erroListener);
 
@@ -66,11 +66,11 @@ public class PostMethodRequest extends JsonObjectRequest {
         this.methodListener = methodListener;
         this.isHideLoading = isHideLoading;
         this.erroListener = erroListener;
-        this.getActivityContext = getActivityContext;
+        this.activity = activity;
         showProgressDialogBox();
     }
 
-    public PostMethodRequest(final Activity getActivityContext, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
                              Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId, Map<String, String> params) {
         // The params map is accepted but not stored, so it is never sent.
         super(method, url, jsonRequest, listener, errorListener);
@@ -79,14 +79,14 @@ public class PostMethodRequest extends JsonObjectRequest {
         this.msgId = msgId;
         this.methodListener = methodListener;
         this.isHideLoading = isHideLoading;
-        this.getActivityContext = getActivityContext;
+        this.activity = activity;
         showProgressDialogBox();
     }
 
     private void showProgressDialogBox() {
         // The HUD is shown only when isHideLoading is true, despite the name.
         if (isHideLoading)
-            mProgressHUD = ProgressHUD.show(getActivityContext, "", true, false, null);
+            mProgressHUD = ProgressHUD.show(activity, "", true, false, null);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class PostMethodRequest extends JsonObjectRequest {
         // Connectivity failures get a toast, posted to the UI thread because Volley may call this
         // off it.
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
-            getActivityContext.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    CommonUtils.showToast(getActivityContext, "Network Error.Please check your internet connection.");
+                    CommonUtils.showToast(activity, "Network Error.Please check your internet connection.");
                 }
             });
         } else if (error.networkResponse != null) {
@@ -127,7 +127,7 @@ public class PostMethodRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
        // Headers come from CommonUtils, so every request carries the same shared headers.
-       return CommonUtils.getHeaders(getActivityContext);
+       return CommonUtils.getHeaders(activity);
     }
 
     @Override

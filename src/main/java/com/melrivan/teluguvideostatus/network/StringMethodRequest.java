@@ -34,35 +34,35 @@ public class StringMethodRequest extends StringRequest {
     private Listeners.POSTMethodListener methodListener;
     private int msgId = 0;
     private boolean isHideLoading = false;
-    private Activity getActivityContext;
-    private Map<String, String> stringRequest;
+    private Activity activity;
+    private Map<String, String> params;
     private Response.Listener<String> listener;
     private Listeners.POSTMethodRequestListener methodRequestListener;
 
-    public StringMethodRequest(Activity getActivityContext, int method, String url, Map<String, String> stringRequest, boolean isHideLoading, final Response.Listener<String> listener,
+    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isHideLoading, final Response.Listener<String> listener,
                                Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId) {
         super(method, url, listener, errorListener);
 
-        this.getActivityContext = getActivityContext;
+        this.activity = activity;
         this.msgId = msgId;
         this.listener = listener;
         this.isHideLoading = isHideLoading;
-        this.stringRequest = stringRequest;
+        this.params = params;
         this.methodListener = methodListener;
         showProgressDialogBox();
     }
 
-    public StringMethodRequest(Activity getActivityContext, int method, String url, Map<String, String> stringRequest, boolean isHideLoading, final Response.Listener<String> listener,
+    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isHideLoading, final Response.Listener<String> listener,
                                Listeners.POSTMethodRequestListener methodRequestListener, Response.ErrorListener errorListener, int msgId, int fromRequest) {
         // Pass a non-zero fromRequest here; zero would route the reply to methodListener, which
         // this constructor leaves null.
         super(method, url, listener, errorListener);
 
-        this.getActivityContext = getActivityContext;
+        this.activity = activity;
         this.msgId = msgId;
         this.listener = listener;
         this.isHideLoading = isHideLoading;
-        this.stringRequest = stringRequest;
+        this.params = params;
         this.methodRequestListener = methodRequestListener;
         this.fromRequest = fromRequest;
         showProgressDialogBox();
@@ -70,7 +70,7 @@ public class StringMethodRequest extends StringRequest {
 
     private void showProgressDialogBox() {
         if (isHideLoading)
-            mProgressHUD = ProgressHUD.show(getActivityContext, "", true, false, null);
+            mProgressHUD = ProgressHUD.show(activity, "", true, false, null);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class StringMethodRequest extends StringRequest {
         // Network-level failures show a toast on the UI thread; other errors fall through to
         // Volley unchanged.
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
-            getActivityContext.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    CommonUtils.showToast(getActivityContext, "Network Error. Please check your internet connection.");
+                    CommonUtils.showToast(activity, "Network Error. Please check your internet connection.");
                 }
             });
         } else if (error.networkResponse != null && (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 504)) {
@@ -129,7 +129,7 @@ public class StringMethodRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         // The map given at construction is sent as the request parameters.
-        return stringRequest;
+        return params;
     }
 
     @Override

@@ -257,7 +257,7 @@ public final class CommonUtils {
 
     private static void post(Activity activity, int urlId, Map<String, String> params, boolean isHideLoading, Response.Listener<String> listener,
                              Response.ErrorListener errorListener, Listeners.POSTMethodListener methodListener, int msgId) {
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         MyApplication.getInstance().addToRequestQueue(new StringMethodRequest(activity, Request.Method.POST, GetURL.getInstance().getURL(urlId),
                 params, isHideLoading, listener, methodListener, errorListener, msgId));
     }
@@ -309,7 +309,7 @@ public final class CommonUtils {
         params.put("userid", PreferenceManager.getInstance(activity).getUserId());
         params.put("followerid", userId);
         params.put("action", String.valueOf(action));
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         return params;
     }
 
@@ -334,8 +334,8 @@ public final class CommonUtils {
                                         final Listeners.POSTMethodListener methodListener, final int msgId, final int reportKind, final int screenType, final int mediaType,
                                         final ReportReasonAdapter.OnReportItemClickListener reportItemClickListener, ViewGroup anchor) {
         View view = activity.getLayoutInflater().inflate(R.layout.report_abuse_popup, null);
-        final EditTextFont editComments = (EditTextFont) view.findViewById(R.id.edt_comments);
-        tvReportReason = (TextViewFont) view.findViewById(R.id.txtReportReason);
+        final EditTextFont editComments = view.findViewById(R.id.edt_comments);
+        tvReportReason = view.findViewById(R.id.txtReportReason);
         reportReason = "";
         final Dialog dialog = new Dialog(activity, R.style.MaterialDialogSheet);
         dialog.setContentView(view);

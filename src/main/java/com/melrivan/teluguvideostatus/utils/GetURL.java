@@ -5,7 +5,7 @@ package com.melrivan.teluguvideostatus.utils;
  */
 public class GetURL {
 
-    public static GetURL newInstance;
+    public static GetURL instance;
 
     static {
         // Runs on first use of the class. If the native library is missing, class loading fails
@@ -17,10 +17,10 @@ public class GetURL {
      * Lazy singleton with no locking.
      */
     public static GetURL getInstance() {
-        if (newInstance == null) {
-            newInstance = new GetURL();
+        if (instance == null) {
+            instance = new GetURL();
         }
-        return newInstance;
+        return instance;
     }
 
     /**

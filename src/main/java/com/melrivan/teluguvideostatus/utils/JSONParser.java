@@ -30,10 +30,10 @@ public class JSONParser {
         // A missing hashTag array throws. An empty array gives an empty list, not null.
         JSONArray array = object.getJSONArray("hashTag");
         for(int i = 0 ;i <array.length() ; i++){
-            JSONObject object1 = array.getJSONObject(i);
+            JSONObject hashtagObject = array.getJSONObject(i);
 
-            int hashtagid = object1.getInt("hashtagid");
-            String hashtagname = object1.getString("hashtagname");
+            int hashtagid = hashtagObject.getInt("hashtagid");
+            String hashtagname = hashtagObject.getString("hashtagname");
             // Each hashtag starts unselected whatever the server sends.
             HashtagBean bean = new HashtagBean(hashtagid,hashtagname, false);
             hashtagBeans.add(bean);
@@ -41,7 +41,7 @@ public class JSONParser {
 
         // The liked, followed and favourite flags are true only when the value is exactly 1. A
         // missing key gives false, and contentPage falls back to "".
-        VideosBean bean = new VideosBean(object.getString("statusdbId"),
+        return new VideosBean(object.getString("statusdbId"),
                 object.getInt("contentviewed"),
                 object.getInt("contentwatched"),
                 object.getInt("contentdownloaded"),
@@ -70,8 +70,6 @@ public class JSONParser {
                 object.has("contentPage") ? object.getString("contentPage") : "",
                 object.has("favbyuser") ? object.getInt("favbyuser") == 1 : false
         );
-
-        return bean;
     }
 
     /**
@@ -84,15 +82,15 @@ public class JSONParser {
 
         JSONArray array = object.getJSONArray("hashTag");
         for(int i = 0 ;i <array.length() ; i++){
-            JSONObject object1 = array.getJSONObject(i);
+            JSONObject hashtagObject = array.getJSONObject(i);
 
-            int hashtagid = object1.getInt("hashtagid");
-            String hashtagname = object1.getString("hashtagname");
+            int hashtagid = hashtagObject.getInt("hashtagid");
+            String hashtagname = hashtagObject.getString("hashtagname");
             HashtagBean bean = new HashtagBean(hashtagid,hashtagname, false);
             hashtagBeans.add(bean);
         }
 
-        ImagesBean bean = new ImagesBean(object.getString("statusdbId"),
+        return new ImagesBean(object.getString("statusdbId"),
                 object.getInt("contentviewed"),
                 object.getInt("contentwatched"),
                 object.getInt("contentdownloaded"),
@@ -120,8 +118,6 @@ public class JSONParser {
                 object.has("contentPage") ? object.getString("contentPage") : "",
                 object.has("favbyuser") ? object.getInt("favbyuser") == 1 : false
         );
-
-        return bean;
     }
 
     /**
@@ -134,15 +130,15 @@ public class JSONParser {
 
         JSONArray array = object.getJSONArray("hashTag");
         for(int i = 0 ;i <array.length() ; i++){
-            JSONObject object1 = array.getJSONObject(i);
+            JSONObject hashtagObject = array.getJSONObject(i);
 
-            int hashtagid = object1.getInt("hashtagid");
-            String hashtagname = object1.getString("hashtagname");
+            int hashtagid = hashtagObject.getInt("hashtagid");
+            String hashtagname = hashtagObject.getString("hashtagname");
             HashtagBean bean = new HashtagBean(hashtagid,hashtagname, false);
             hashtagBeans.add(bean);
         }
 
-        QuotesBean bean = new QuotesBean(object.getString("statusdbId"),
+        return new QuotesBean(object.getString("statusdbId"),
                 object.getInt("contentviewed"),
                 object.getInt("contentwatched"),
                 object.getInt("contentdownloaded"),
@@ -167,8 +163,6 @@ public class JSONParser {
                 object.has("contentPage") ? object.getString("contentPage") : "",
                 object.has("favbyuser") ? object.getInt("favbyuser") == 1 : false
         );
-
-        return bean;
     }
 
     /**
@@ -180,7 +174,7 @@ public class JSONParser {
         // is absent, all six become "".
         JSONObject userDetails = object.getJSONObject("userdetails");
 
-        NotificationBean bean = new NotificationBean(
+        return new NotificationBean(
                 object.getString("title"),
                 object.getString("Msg"),
                 object.getString("createdon"),
@@ -199,8 +193,6 @@ public class JSONParser {
                 userDetails.getString("Userid"),
                 userDetails.getString("accountProfileImage")
         );
-
-        return bean;
     }
 
 }

@@ -15,7 +15,7 @@ public class PreferenceManager {
      * Overwritten on every getInstance call, so it holds whichever Context asked last, not
      * necessarily an Activity.
      */
-    public static Context getActivityContext;
+    public static Context lastContext;
 
     public static final String KEY_ADS_ADMOBID_ANDROID = "ads_admobid_android";
     public static final String KEY_ADS_BANNER_ID_ANDROID = "ads_banner_id_android";
@@ -88,7 +88,7 @@ public class PreferenceManager {
             ourInstance = new PreferenceManager();
             sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
-        getActivityContext = context;
+        lastContext = context;
         return ourInstance;
     }
 
@@ -360,15 +360,15 @@ public class PreferenceManager {
      * A read-modify-write across two steps. Two calls racing on the same key can both read n and
      * both store n + 1. Example: a stored 3 becomes 4.
      */
-    public void updatePageClickCount(String androidHomepage) {
+    public void updatePageClickCount(String key) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(androidHomepage, getIntValue(androidHomepage) + 1);
+        editor.putInt(key, getIntValue(key) + 1);
         editor.apply();
     }
 
-    public void resetPageClickCount(String androidHomepage) {
+    public void resetPageClickCount(String key) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(androidHomepage,  0);
+        editor.putInt(key,  0);
         editor.apply();
     }
 
