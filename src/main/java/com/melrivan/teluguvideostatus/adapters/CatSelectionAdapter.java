@@ -93,6 +93,6 @@ public class CatSelectionAdapter extends RecyclerView.Adapter<CatSelectionAdapte
 
 
     public interface OnClickListener {
-        void onItemClick(int type, Context context);
+        void onItemClick(int categoryId, Context context);
     }
 }

@@ -216,7 +216,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     public interface OnClickListener {
-        void onItemClick(int type);
+        void onItemClick(int position);
     }
 
 

@@ -120,7 +120,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .asBitmap().load(bean.getAccountProfileImage()).apply(requestOptions)
                     .into(viewHolderView.profileImage);
             viewHolderView.username.setText(String.valueOf(bean.getAccountIdentifier()));
-            viewHolderView.likesText.setText(bean.getAccountName());
+            viewHolderView.accountNameText.setText(bean.getAccountName());
             // The count is concatenated with the label before valueOf, so the result is the number
             // followed by " Followers".
             viewHolderView.followersText.setText(String.valueOf(bean.getFollowersCount() + " Followers"));
@@ -210,14 +210,14 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         CardView cardView;
         ButtonFont followButton;
         CircleImageView profileImage;
-        TextViewFont likesText;
+        TextViewFont accountNameText;
         TextViewFont followersText;
         TextViewFont username;
 
         public ViewHolderView(View itemView) {
             super(itemView);
             profileImage = itemView.findViewById(R.id.profile_image);
-            likesText = itemView.findViewById(R.id.tv_likes);
+            accountNameText = itemView.findViewById(R.id.tv_likes);
             followersText = itemView.findViewById(R.id.tv_followers);
             followButton = itemView.findViewById(R.id.btn_follow);
             username = itemView.findViewById(R.id.tv_username);

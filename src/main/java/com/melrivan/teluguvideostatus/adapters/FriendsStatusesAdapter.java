@@ -113,6 +113,6 @@ public class FriendsStatusesAdapter extends RecyclerView.Adapter<FriendsStatuses
 
 
     public interface OnClickListener {
-        void onItemClick(int type);
+        void onItemClick(int statusIndex);
     }
 }

@@ -16,6 +16,7 @@ import com.melrivan.teluguvideostatus.R;
 import com.melrivan.teluguvideostatus.VideoPlayerActivity;
 import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.interfaces.VideoOptionUpdateListener;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.views.ProportionalImageView;
 import com.melrivan.teluguvideostatus.views.TextViewFont;
 import com.bumptech.glide.Glide;
@@ -31,7 +32,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private Context context;
-    private ArrayList<VideosBean> lists;
+    private ArrayList<VideosBean> videos;
     private int isFrom;
     private VideoOptionUpdateListener videoOptionUpdateListener;
     /**
@@ -45,7 +46,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Sent to the player as "sortBy" unless the caller sets another value.
      */
-    private int sortBy = 5;
+    private int sortBy = Constants.SORT_BY_DEFAULT;
     private String param1 = "";
     private String excludeRec = "";
     private OnLoadMoreListener onLoadMoreListener;
@@ -81,7 +82,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Bundle bundle = new Bundle();
             // The whole list, position and paging state go to the player so it can keep scrolling
             // and loading from where this grid stopped.
-            bundle.putSerializable("list", lists);
+            bundle.putSerializable("list", videos);
             bundle.putInt("pos", getAdapterPosition());
             bundle.putInt("isFrom", getIsFrom());
             bundle.putString("nxtPage", getNxt_page());
@@ -166,9 +167,9 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.isFrom = isFrom;
     }
 
-    public HashTagAdapter(Context context, ArrayList<VideosBean> lists, RecyclerView recyclerView) {
+    public HashTagAdapter(Context context, ArrayList<VideosBean> videos, RecyclerView recyclerView) {
         this.context = context;
-        this.lists = lists;
+        this.videos = videos;
         this.recyclerView = recyclerView;
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -181,7 +182,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Only downward scrolls are checked; the list never asks for more while the user
                 // scrolls up.
                 if (dy > 0) {
-                    int visibleItemCount = manager.findLastVisibleItemPosition();
+                    int lastVisibleItem = manager.findLastVisibleItemPosition();
 
                     // nxt_page must always hold an integer string; an empty or non-numeric value
                     // makes parseInt throw here on every downward scroll.
@@ -189,7 +190,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         if (!loading) {
                             // Request the next page once half of the list has been scrolled past
-                            if (visibleItemCount >= lists.size() / 2) {
+                            if (lastVisibleItem >= videos.size() / 2) {
                                 // Stays set until the caller resets it with setLoading(false), so
                                 // each page is requested once however many scroll events arrive.
                                 loading = true;
@@ -202,7 +203,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     } else {
 
-                        if (visibleItemCount == lists.size() - 1) {
+                        if (lastVisibleItem == videos.size() - 1) {
                             if (context instanceof NotificationActivity) {
 
                             }
@@ -217,7 +218,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         // One more row for the "no more" row once there is no next page.
-        return lists.size() + (!nxt_page.isEmpty() && Integer.parseInt(nxt_page) == 0 ? 1 : 0);
+        return videos.size() + (!nxt_page.isEmpty() && Integer.parseInt(nxt_page) == 0 ? 1 : 0);
     }
 
     private RecyclerView recyclerView;
@@ -226,7 +227,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
 
         // The row after the last video is the "no more" row.
-        if (position == lists.size()) {
+        if (position == videos.size()) {
             return NO_MORE_VIEW;
         } else {
             return VIDEO_VIEW;
@@ -237,14 +238,14 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View video_view;
+        View itemView;
         if (viewType == VIDEO_VIEW) {
             // Inflated with a null parent, so the layout's root layout parameters are not applied.
-            video_view = LayoutInflater.from(context).inflate(R.layout.profile_list_item, null);
-            return new ViewHolder(video_view);
+            itemView = LayoutInflater.from(context).inflate(R.layout.profile_list_item, null);
+            return new ViewHolder(itemView);
         } else {
-            video_view = LayoutInflater.from(context).inflate(R.layout.no_more_item, null);
-            return new NoMoreViewHolder(video_view);
+            itemView = LayoutInflater.from(context).inflate(R.layout.no_more_item, null);
+            return new NoMoreViewHolder(itemView);
         }
     }
 
@@ -271,7 +272,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only video rows bind data; the "no more" row has nothing to fill.
         if (holder.getItemViewType() == VIDEO_VIEW) {
             HashTagAdapter.ViewHolder viewHolder = (HashTagAdapter.ViewHolder) holder;
-            VideosBean bean = lists.get(position);
+            VideosBean bean = videos.get(position);
 
 
             RequestOptions options = new RequestOptions().placeholder(R.drawable.thumb_ovrly);

@@ -23,7 +23,7 @@ public class LangSelectionAdapter extends RecyclerView.Adapter<LangSelectionAdap
     OnClickListener clickListener;
 
     public interface OnClickListener {
-        void onItemClick(int pos);
+        void onItemClick(int langId);
     }
 
     public LangSelectionAdapter(Context context, ArrayList<LanguageBean> languages, OnClickListener clickListener) {
@@ -58,7 +58,7 @@ public class LangSelectionAdapter extends RecyclerView.Adapter<LangSelectionAdap
            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
            languages.get(getAdapterPosition()).setIs_selected(!languages.get(getAdapterPosition()).isIs_selected());
             notifyItemChanged(getAdapterPosition());
-            // Passes the language id, not the position, despite the parameter name pos.
+            // Passes the language id, not the position.
             clickListener.onItemClick(languages.get(getAdapterPosition()).getLang_id());
         }
     }

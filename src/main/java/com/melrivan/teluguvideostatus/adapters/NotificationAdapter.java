@@ -57,9 +57,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TimeUnit.SECONDS.toMillis(1));
     private List<String> timesString = Arrays.asList("year", "month", "day", "hour", "minute", "second");
 
-    public NotificationAdapter(Context context, List<NotificationBean> bean, final RecyclerView recyclerView) {
+    public NotificationAdapter(Context context, List<NotificationBean> notifications, final RecyclerView recyclerView) {
         this.context = context;
-        this.notificationBeanList = bean;
+        this.notificationBeanList = notifications;
 
         // Paging trigger: runs only while scrolling down (dy > 0), and asks for more once the last
         // visible row reaches the middle of the list.
@@ -78,13 +78,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The loading flag stops repeated requests while one is in flight; the
                         // caller must clear it through setLoading(false) when the page arrives.
                         if (!loading
-                                && lastVisibleItem >= (bean.size() / 2)) {
+                                && lastVisibleItem >= (notifications.size() / 2)) {
                             loading = true;
                             if (onLoadMoreListener != null) {
                                 onLoadMoreListener.onLoadMore();
                             }
                         }
-                    } else if (lastVisibleItem == bean.size() - 1) {
+                    } else if (lastVisibleItem == notifications.size() - 1) {
                         if (context instanceof NotificationActivity) {
                         }
                     }
@@ -158,9 +158,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int k = 1; k < arrOfString.length; k++)
                 builder.append(arrOfString[k]).append(" ");
 
-            String string = "<b>" + arrOfString[0] + "</b> " + builder.toString();
+            String html = "<b>" + arrOfString[0] + "</b> " + builder.toString();
 
-            holder.tv_username.setText(Html.fromHtml(string));
+            holder.tv_username.setText(Html.fromHtml(html));
             holder.txtTime.setText(calculateTimeDuration(bean.getCreatedon()));
 
             // The button tag carries the action sent to followUser: 2 when already following
@@ -205,8 +205,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int k = 1; k < arrOfString.length; k++)
                 builder.append(arrOfString[k]).append(" ");
 
-            String string = "<b>" + arrOfString[0] + "</b> " + builder.toString();
-            holder.tv_username.setText(Html.fromHtml(string));
+            String html = "<b>" + arrOfString[0] + "</b> " + builder.toString();
+            holder.tv_username.setText(Html.fromHtml(html));
             holder.txtTime.setText(calculateTimeDuration(bean.getCreatedon()));
         } else if (viewHolder.getItemViewType() == IMAGE_VIEW) {
             ImageViewHolder holder = (ImageViewHolder) viewHolder;
@@ -239,8 +239,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int k = 1; k < arrOfString.length; k++)
                 builder.append(arrOfString[k]).append(" ");
 
-            String string = "<b>" + arrOfString[0] + "</b> " + builder.toString();
-            holder.tv_username.setText(Html.fromHtml(string));
+            String html = "<b>" + arrOfString[0] + "</b> " + builder.toString();
+            holder.tv_username.setText(Html.fromHtml(html));
             holder.txtTime.setText(calculateTimeDuration(bean.getCreatedon()));
         }
          else if (viewHolder.getItemViewType() == PROFILE_VISITED_VIEW) {
@@ -263,8 +263,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
              for (int k = 1; k < arrOfString.length; k++)
                  builder.append(arrOfString[k]).append(" ");
 
-             String string = "<b>" + arrOfString[0] + "</b> " + builder.toString();
-             holder.tv_username.setText(Html.fromHtml(string));
+             String html = "<b>" + arrOfString[0] + "</b> " + builder.toString();
+             holder.tv_username.setText(Html.fromHtml(html));
              holder.txtTime.setText(calculateTimeDuration(bean.getCreatedon()));
          }
 
@@ -288,8 +288,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int k = 1; k < arrOfString.length; k++)
                 builder.append(arrOfString[k]).append(" ");
 
-            String string = "<b>" + arrOfString[0] + "</b> " + builder.toString();
-            holder.tv_username.setText(Html.fromHtml(string));
+            String html = "<b>" + arrOfString[0] + "</b> " + builder.toString();
+            holder.tv_username.setText(Html.fromHtml(html));
             holder.txtTime.setText(calculateTimeDuration(bean.getCreatedon()));
         }
     }
@@ -342,8 +342,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Replaces the whole backing list but refreshes only one row, so the new list must differ from
      * the old one at that position alone, with the same size.
      */
-    public void updateResults(final List<NotificationBean> bean, final int position) {
-        this.notificationBeanList = bean;
+    public void updateResults(final List<NotificationBean> notifications, final int position) {
+        this.notificationBeanList = notifications;
         notifyItemChanged(position);
     }
 
@@ -353,7 +353,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private String calculateTimeDuration(String lastTime) {
         long utcTimeStamp = Long.parseLong(lastTime);
-        String str = "";
+        String timeAgo = "";
         // A timestamp in the future gives a negative difference, which passes the first check and
         // is shown as negative seconds.
         long diff = System.currentTimeMillis() - (utcTimeStamp * 1000);
@@ -365,29 +365,29 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Tiers are tested from smallest to largest, so each unit is used only once the smaller
         // one reaches its limit: under 60 seconds, under 60 minutes, under 24 hours, then days.
         if (difference_second < 60)
-            str = difference_second + " seconds ago";
+            timeAgo = difference_second + " seconds ago";
         else if (difference_minutes < 60)
-            str = difference_minutes + " minutes ago";
+            timeAgo = difference_minutes + " minutes ago";
         else if (difference_hours < 24)
-            str = difference_hours + " hours ago";
+            timeAgo = difference_hours + " hours ago";
         else if (difference_days >= 7) {
             // A year is counted here as 360 days and a month as 30, and the test is strictly
             // greater than, so exactly 360 days shows as 12 months and exactly 30 days shows as 4
             // weeks.
             if (difference_days > 360)
-                str = (difference_days / 360) + " years ago";
+                timeAgo = (difference_days / 360) + " years ago";
             else if (difference_days > 30)
-                str = (difference_days / 30) + " months ago";
+                timeAgo = (difference_days / 30) + " months ago";
             else {
                 // Whole weeks by integer division; 7 to 13 days show as "1 week ago", using the
                 // singular form.
                 int week = (int) (difference_days / 7);
-                str = (week == 1) ? week + " week ago" : week + " weeks ago";
+                timeAgo = (week == 1) ? week + " week ago" : week + " weeks ago";
             }
         } else if (difference_days < 7)
-            str = difference_days + " days ago";
+            timeAgo = difference_days + " days ago";
 
-        return str;
+        return timeAgo;
     }
 
     /**

@@ -25,9 +25,9 @@ public class ProfileContentAdapter extends
         void onItemClick(int position);
     }
 
-    public ProfileContentAdapter(Activity activity, ArrayList<String> videoList) {
+    public ProfileContentAdapter(Activity activity, ArrayList<String> statusList) {
         this.activity = activity;
-        this.statusList = videoList;
+        this.statusList = statusList;
     }
 
     // Create new views (invoked by the layout manager)
@@ -38,15 +38,14 @@ public class ProfileContentAdapter extends
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.whatsapp_status_list_item, viewGroup, false);
 
-        ViewHolderView vh = new ViewHolderView(v);
-        return vh;
+        return new ViewHolderView(v);
     }
 
     /**
      * Swaps the backing list and redraws every row.
      */
-    public void updateResults(ArrayList<String> videoList) {
-        this.statusList = videoList;
+    public void updateResults(ArrayList<String> statusList) {
+        this.statusList = statusList;
         notifyDataSetChanged();
     }
 

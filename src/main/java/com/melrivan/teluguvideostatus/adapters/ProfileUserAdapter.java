@@ -268,8 +268,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Each selector pairs an activity SELECTED_SUB_TAB code with an adapter index:
                     // videos 7 -> 1, likes 5 -> 2, downloads 3 -> 3. Tapping the tab that is
                     // already active does nothing, so content is not reloaded.
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != 7) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = 7;
+                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_POSTS) {
+                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
                         setSubViewSelected(1);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(1);
@@ -277,8 +277,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case R.id.linearProfileLikes:
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != 5) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = 5;
+                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_LIKES) {
+                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_LIKES;
                         setSubViewSelected(2);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(2);
@@ -286,8 +286,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case R.id.linearProfileDownloads:
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != 3) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = 3;
+                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_DOWNLOADS) {
+                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_DOWNLOADS;
                         setSubViewSelected(3);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(3);
@@ -302,7 +302,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (!PreferenceManager.getInstance(context).getUserId().equals("")) {
                         ((ProfileActivityFullScroll) context).setFollowers(Integer.parseInt(btnFollow.getTag().toString()));
                     } else
-                        ((ProfileActivityFullScroll) context).startActivityForResult(new Intent(context, LoginActivity.class).putExtra("request_from", true), 5);
+                        ((ProfileActivityFullScroll) context).startActivityForResult(new Intent(context, LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_FOLLOW);
                     break;
                 case R.id.btn_change_password:
                     context.startActivity(new Intent(context, ChangePasswordActivity.class));
@@ -338,7 +338,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             followButton = view.findViewById(R.id.btn_follow);
             nameText = view.findViewById(R.id.tv_name);
             profileImage = view.findViewById(R.id.profile_image);
-            nativeAdFrame = (FrameLayout) view.findViewById(R.id.frameNativeAd);
+            nativeAdFrame = view.findViewById(R.id.frameNativeAd);
 
             profileImage.setOnClickListener(this);
             followButton.setOnClickListener(this);
@@ -353,7 +353,6 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            Context context;
             Intent intent;
             switch (v.getId()) {
                 case R.id.profile_image:
@@ -365,7 +364,6 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     profileMap.put("action", "UserProfile Tapped");
                     profileMap.put("Event", "Click");
                     CommonUtils.logEvent("UserProfile Tapped", profileMap, ProfileUserAdapter.this.context);
-                    context = ProfileUserAdapter.this.context;
                     intent = new Intent(ProfileUserAdapter.this.context, ProfileActivityFullScroll.class);
                     // flag 1 opens the tapped author's profile as the signed-in user's own;
                     // otherwise 2.
@@ -378,7 +376,6 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     nameMap.put("action", "UserName Tapped");
                     nameMap.put("Event", "Click");
                     CommonUtils.logEvent("UserProfile Tapped", nameMap, ProfileUserAdapter.this.context);
-                    context = ProfileUserAdapter.this.context;
                     intent = new Intent(ProfileUserAdapter.this.context, ProfileActivityFullScroll.class);
                     context.startActivity(intent.putExtra("flag", PreferenceManager.getInstance(ProfileUserAdapter.this.context).getUserId().equals(String.valueOf(quoteList.get(getAdapterPosition() - 1).getUserid())) ? 1 : 2).putExtra("user_id", quoteList.get(getAdapterPosition() - 1).getUserid()));
                     break;
@@ -424,7 +421,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     if (CommonUtils.isViewAlreadyExist(quoteList.get(getAdapterPosition() - 1).getStatusdbId())) {
                                         CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote already downloaded. You can share this Quote to your friends.");
                                         if (mOnClickListener != null) {
-                                            mOnClickListener.onItemClick(getAdapterPosition() - 1, 1001, 0);
+                                            mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_SAVED, 0);
                                         }
                                     } else {
                                         String path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(getAdapterPosition() - 1).getStatusdbId(), Constants.STATUS_TEMP_DOWNLOAD_IMAGE_DIRECTORY);
@@ -432,7 +429,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote saved to gallery. You can share this Quote to your friends.");
                                         }
                                         if (mOnClickListener != null) {
-                                            mOnClickListener.onItemClick(getAdapterPosition() - 1, 3, 0);
+                                            mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_DOWNLOADED, 0);
                                         }
                                     }
                                 } else {
@@ -463,7 +460,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (CommonUtils.isViewAlreadyExist(quoteList.get(getAdapterPosition() - 1).getStatusdbId())) {
                                     CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote already downloaded. You can share this Quote to your friends.");
                                     if (mOnClickListener != null) {
-                                        mOnClickListener.onItemClick(getAdapterPosition() - 1, 1001, 0);
+                                        mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_SAVED, 0);
                                     }
                                 } else {
                                     String path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(getAdapterPosition() - 1).getStatusdbId(), Constants.STATUS_TEMP_DOWNLOAD_IMAGE_DIRECTORY);
@@ -471,7 +468,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote saved to gallery. You can share this Quote to your friends.");
                                     }
                                     if (mOnClickListener != null) {
-                                        mOnClickListener.onItemClick(getAdapterPosition() - 1, 3, 0);
+                                        mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_DOWNLOADED, 0);
                                     }
                                 }
                             } else {
@@ -484,7 +481,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (CommonUtils.isViewAlreadyExist(quoteList.get(getAdapterPosition() - 1).getStatusdbId())) {
                             CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote already downloaded. You can share this Quote to your friends.");
                             if (mOnClickListener != null) {
-                                mOnClickListener.onItemClick(getAdapterPosition() - 1, 1001, 0);
+                                mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_SAVED, 0);
                             }
                         } else {
                             String path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(getAdapterPosition() - 1).getStatusdbId(), Constants.STATUS_TEMP_DOWNLOAD_IMAGE_DIRECTORY);
@@ -492,7 +489,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 CommonUtils.showToast(ProfileUserAdapter.this.context, "Quote saved to gallery. You can share this Quote to your friends.");
                             }
                             if (mOnClickListener != null) {
-                                mOnClickListener.onItemClick(getAdapterPosition() - 1, 3, 0);
+                                mOnClickListener.onItemClick(getAdapterPosition() - 1, Constants.CONTENT_DOWNLOADED, 0);
                             }
                         }
                     }
@@ -509,7 +506,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     selected_index = getAdapterPosition() - 1;
                     if (mOnClickListener != null) {
 
-                        mOnClickListener.onItemClick(getAdapterPosition() - 1, quoteList.get(getAdapterPosition() - 1).isContentliked() ? 6 : 5, 0);
+                        mOnClickListener.onItemClick(getAdapterPosition() - 1, quoteList.get(getAdapterPosition() - 1).isContentliked() ? Constants.CONTENT_UNLIKED : Constants.CONTENT_LIKED, 0);
                     }
                     break;
             }
@@ -540,12 +537,12 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class ChildContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         ProportionalImageView thumbnail;
-        TextViewFont viewsCount;
+        TextViewFont likesCount;
 
         public ChildContentViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.iv_thumbnail);
-            viewsCount = itemView.findViewById(R.id.tv_views_count);
+            likesCount = itemView.findViewById(R.id.tv_views_count);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
@@ -669,14 +666,14 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(context).asBitmap().load(videosBean.getVideoThumb()).apply(requestOptions)
                     .into(viewHolder.thumbnail);
             // The count shown in this row is the content's like count.
-            viewHolder.viewsCount.setText(videosBean.getContentliked() + "");
+            viewHolder.likesCount.setText(videosBean.getContentliked() + "");
         } else if (holder.getItemViewType() == IMAGE_CHILD) {
             ChildContentViewHolder viewHolder = (ChildContentViewHolder) holder;
             ImagesBean imagesBean = imageList.get(position - 1);
             RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.thumb_ovrly);
             Glide.with(context).asBitmap().load(imagesBean.getImageURL()).apply(requestOptions)
                     .into(viewHolder.thumbnail);
-            viewHolder.viewsCount.setText(imagesBean.getContentliked() + "");
+            viewHolder.likesCount.setText(imagesBean.getContentliked() + "");
         } else if (holder.getItemViewType() == QUOTES_CHILD) {
             QuotesViewHolderView viewHolderView = (QuotesViewHolderView) holder;
             int quotePosition = position - 1;
@@ -828,7 +825,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getItemId() == 1) {
                     CommonUtils.showToast(context, "Text copied");
                     if (mOnClickListener != null) {
-                        mOnClickListener.onItemClick(position, 4, item.getItemId());
+                        mOnClickListener.onItemClick(position, Constants.CONTENT_SHARED, item.getItemId());
                     }
                 }
                 if (item.getItemId() == 2) {
@@ -842,7 +839,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // when the menu was opened.
                                     path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(position).getStatusdbId(), Constants.STATUS_TEMP_SHARE_IMAGE_DIRECTORY);
                                     if (mOnClickListener != null) {
-                                        mOnClickListener.onItemClick(position, 4, item.getItemId());
+                                        mOnClickListener.onItemClick(position, Constants.CONTENT_SHARED, item.getItemId());
                                     }
                                 } else {
                                     ActivityCompat.requestPermissions((Activity) context,
@@ -867,7 +864,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(position).getStatusdbId(), Constants.STATUS_TEMP_SHARE_IMAGE_DIRECTORY);
                                 if (mOnClickListener != null) {
-                                    mOnClickListener.onItemClick(position, 4, item.getItemId());
+                                    mOnClickListener.onItemClick(position, Constants.CONTENT_SHARED, item.getItemId());
                                 }
                             } else {
                                 ActivityCompat.requestPermissions((Activity) context,
@@ -878,7 +875,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         path = CommonUtils.saveViewAsImage(quotesLayout, quoteList.get(position).getStatusdbId(), Constants.STATUS_TEMP_SHARE_IMAGE_DIRECTORY);
                         if (mOnClickListener != null) {
-                            mOnClickListener.onItemClick(position, 4, item.getItemId());
+                            mOnClickListener.onItemClick(position, Constants.CONTENT_SHARED, item.getItemId());
                         }
                     }
                 }
@@ -903,11 +900,11 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selected_index = position;
                 if (mOnClickListener != null)
                     if (item.getItemId() == 1)
-                        mOnClickListener.onItemClick(position, 8, 0);
+                        mOnClickListener.onItemClick(position, Constants.CONTENT_REPORT_ABUSE, 0);
                     else if (item.getItemId() == 2)
-                        mOnClickListener.onItemClick(position, 9, 0);
+                        mOnClickListener.onItemClick(position, Constants.CONTENT_EDIT, 0);
                     else
-                        mOnClickListener.onItemClick(position, 10, 0);
+                        mOnClickListener.onItemClick(position, Constants.CONTENT_DELETE, 0);
                 return false;
             }
         });
@@ -953,8 +950,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onItemClick(int position, int type, int id);
     }
 
-    public void setmOnClickListener(OnClickListener onLoadMoreListener) {
-        this.mOnClickListener = onLoadMoreListener;
+    public void setmOnClickListener(OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
     }
 
     /**
@@ -978,8 +975,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return false;
     }
 
-    public void setSelectedSubTab(int type) {
-        this.selectedSubTab = type;
+    public void setSelectedSubTab(int selectedSubTab) {
+        this.selectedSubTab = selectedSubTab;
     }
 
     public int getSelectedSubTab() {

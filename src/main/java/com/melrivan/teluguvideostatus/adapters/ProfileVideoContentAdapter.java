@@ -14,6 +14,7 @@ import com.melrivan.teluguvideostatus.ProfileActivity;
 import com.melrivan.teluguvideostatus.R;
 import com.melrivan.teluguvideostatus.VideoPlayerActivity;
 import com.melrivan.teluguvideostatus.bean.VideosBean;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.SquareImageView;
 import com.melrivan.teluguvideostatus.views.TextViewFont;
 import com.bumptech.glide.Glide;
@@ -50,8 +51,8 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Only downward scrolls are checked, so scrolling back up never triggers a load or
                 // the no-more callback.
                 if (dy > 0) {
-                    // Despite its name this is the last visible position, not a count.
-                    int totalItemCount = layoutManager.findLastVisibleItemPosition();
+                    // This is the last visible position, not a count.
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     // nxt_page must hold an integer before the first downward scroll. With the
                     // initial empty string, parseInt throws NumberFormatException. A value of 0
@@ -60,7 +61,7 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
                         // Loading starts once the last visible position reaches half the list. For
                         // example, with 20 items it starts at position 10. The loading flag stops
                         // repeat calls until the caller clears it with setLoading(false).
-                        if (!loading && totalItemCount >= ProfileVideoContentAdapter.this.videos.size()/2) {
+                        if (!loading && lastVisibleItem >= ProfileVideoContentAdapter.this.videos.size()/2) {
                             // This is set before the listener runs, so it stays true even when no
                             // listener is registered. In that case no further load can fire until
                             // setLoading(false) is called.
@@ -130,7 +131,7 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
             Glide.with(activity).asBitmap().load(videosBean.getVideoThumb()).apply(options).into(menuItemHolder.thumbnail);
             // Concatenating with an empty string turns whatever getContentliked returns into text,
             // whatever its type.
-            menuItemHolder.viewsCount.setText(videosBean.getContentliked() + "");
+            menuItemHolder.likesCount.setText(videosBean.getContentliked() + "");
         } else if (holder instanceof ProgressViewHolder) {
             ProgressViewHolder loadingViewHolder = (ProgressViewHolder) holder;
             loadingViewHolder.progressBar.setIndeterminate(true);
@@ -181,8 +182,8 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
      * This replaces the list reference rather than copying it. The scroll listener and click
      * handler use the new list from then on.
      */
-    public void updateResults(ArrayList<VideosBean> userList) {
-        this.videos = userList;
+    public void updateResults(ArrayList<VideosBean> videos) {
+        this.videos = videos;
         //Triggers the list update
         notifyDataSetChanged();
     }
@@ -191,7 +192,7 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
         ProgressBar progressBar;
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
     public interface OnLoadMoreListener {
@@ -201,13 +202,13 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
             View.OnClickListener, View.OnLongClickListener {
 
         SquareImageView thumbnail;
-        TextViewFont viewsCount;
+        TextViewFont likesCount;
 
         public ViewHolderView(View view) {
             super(view);
 
             thumbnail = view.findViewById(R.id.iv_thumbnail);
-            viewsCount = view.findViewById(R.id.tv_views_count);
+            likesCount = view.findViewById(R.id.tv_views_count);
 
 
             view.setOnClickListener(this);
@@ -223,7 +224,7 @@ public class ProfileVideoContentAdapter extends RecyclerView.Adapter<RecyclerVie
             // getAdapterPosition can be NO_POSITION (-1) if the tap lands during a layout change.
             bundle.putInt("pos", getAdapterPosition());
             bundle.putInt("isFrom", 1);
-            bundle.putInt("sortBy", 5);
+            bundle.putInt("sortBy", Constants.SORT_BY_DEFAULT);
             Intent intent = new Intent(activity, VideoPlayerActivity.class);
             intent.putExtras(bundle);
             // Request code 2005 is what the activity's onActivityResult must match to receive the

@@ -59,7 +59,7 @@ public class ReportReasonAdapter extends RecyclerView.Adapter<ReportReasonAdapte
 
         public ViewHolderView(View view) {
             super(view);
-            reasonText = (TextViewFont) view.findViewById(R.id.txtReportName);
+            reasonText = view.findViewById(R.id.txtReportName);
 
            view.setOnClickListener(this);
         }

@@ -74,7 +74,7 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 		// The view is inflated with no parent, so root layout params are dropped. It is meant to
 		// be set as a tab's custom view.
 		View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
-		TextViewFont tv = (TextViewFont) view.findViewById(R.id.title);
+		TextViewFont tv = view.findViewById(R.id.title);
 		AppCompatImageView appCompatImageView = view.findViewById(R.id.iv_icon);
 		TabsBean tabsBean = tabs.get(position);
 		// Icon and text colour resource ids of 0 or less mean "not set". The icon is hidden and
@@ -113,10 +113,10 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 	 */
 	public void setOnSelectView(TabLayout tabLayout, int position) {
 		View selectedTabView = tabLayout.getTabAt(position).getCustomView();
-		final TextView tv = (TextView) selectedTabView.findViewById(R.id.title);
+		final TextView tv = selectedTabView.findViewById(R.id.title);
 		tv.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
-		AppCompatImageView icon = (AppCompatImageView)selectedTabView.findViewById(R.id.iv_icon);
+		AppCompatImageView icon = selectedTabView.findViewById(R.id.iv_icon);
 		// SRC_IN recolours the icon's opaque pixels white and keeps its shape.
 		icon.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
 	}
@@ -127,10 +127,10 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 
 	public void setUnSelectView(TabLayout tabLayout, int position) {
 		View unSelectedTabView = tabLayout.getTabAt(position).getCustomView();
-		final TextView tv = (TextView)unSelectedTabView.findViewById(R.id.title);
+		final TextView tv = unSelectedTabView.findViewById(R.id.title);
 		tv.setTextColor(ContextCompat.getColor(context, R.color.colorGreyBE));
 
-		AppCompatImageView icon = (AppCompatImageView)unSelectedTabView.findViewById(R.id.iv_icon);
+		AppCompatImageView icon = unSelectedTabView.findViewById(R.id.iv_icon);
 		icon.setColorFilter(ContextCompat.getColor(context, R.color.colorGreyBE), PorterDuff.Mode.SRC_IN);
 	}
 }

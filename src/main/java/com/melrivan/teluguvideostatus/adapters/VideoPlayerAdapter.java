@@ -63,8 +63,8 @@ public class VideoPlayerAdapter extends FragmentStatePagerAdapter  {
 	 * This replaces the fragment list by reference and refreshes the pager. The context argument
 	 * is ignored.
 	 */
-	public synchronized void updateVideoList(Context context, ArrayList<VideoPlayerFragment> videos) {
-		this.fragments = videos;
+	public synchronized void updateVideoList(Context context, ArrayList<VideoPlayerFragment> fragments) {
+		this.fragments = fragments;
 
 		// getItemPosition is not overridden, so it returns POSITION_UNCHANGED. Fragments already
 		// created stay in place, and only the count and not-yet-created pages reflect the new

@@ -20,6 +20,7 @@ import com.melrivan.teluguvideostatus.VideoPlayerActivity;
 import com.melrivan.teluguvideostatus.bean.VideosBean;
 import com.melrivan.teluguvideostatus.interfaces.VideoOptionUpdateListener;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.views.ProportionalImageView;
 import com.melrivan.teluguvideostatus.views.TextViewFont;
@@ -58,7 +59,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Starts at 5 and is passed as "sortBy" to the player screen when a video is opened.
      */
-    private int sortBy=5;
+    private int sortBy=Constants.SORT_BY_DEFAULT;
 
     public interface OnClickListener {
         void onItemClick(int position);
@@ -129,15 +130,15 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * array gives 0.
      */
     public int getLastVisibleItem(int[] lastVisibleItemPositions) {
-        int maxSize = 0;
+        int maxPosition = 0;
         for (int i = 0; i < lastVisibleItemPositions.length; i++) {
             if (i == 0) {
-                maxSize = lastVisibleItemPositions[i];
-            } else if (lastVisibleItemPositions[i] > maxSize) {
-                maxSize = lastVisibleItemPositions[i];
+                maxPosition = lastVisibleItemPositions[i];
+            } else if (lastVisibleItemPositions[i] > maxPosition) {
+                maxPosition = lastVisibleItemPositions[i];
             }
         }
-        return maxSize;
+        return maxPosition;
     }
 
     /**
@@ -160,7 +161,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private boolean hasNoMoreRow() {
         return !videos.isEmpty() && !nxt_page.isEmpty() && Integer.parseInt(nxt_page) == 0 &&
-                PreferenceManager.getInstance(activity).getVideoType() == 2;
+                PreferenceManager.getInstance(activity).getVideoType() == Constants.STATUS_VIDEOS;
     }
 
     @Override
@@ -168,60 +169,57 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.videos_list_item, parent, false);
-            ViewHolderView vh = new ViewHolderView(view);
-            return vh;
+            return new ViewHolderView(view);
         } else if (viewType == VIEW_PROG) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.progress_list_item, parent, false);
-            ProgressViewHolder vh = new ProgressViewHolder(view);
-            return vh;
+            return new ProgressViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.no_more_item, parent, false);
-            NoMoreViewHolder vh = new NoMoreViewHolder(view);
-            return vh;
+            return new NoMoreViewHolder(view);
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolderView) {
-            ViewHolderView model = (ViewHolderView) holder;
+            ViewHolderView viewHolder = (ViewHolderView) holder;
             // A null entry never reaches here because getItemViewType maps it to the loading row.
             VideosBean videosBean = videos.get(position);
             if (videosBean != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.thumb_ovrly);
 
                 Glide.with(activity).asBitmap().load(videosBean.getVideoThumb()).apply(options).
-                        into(model.thumbnail);
+                        into(viewHolder.thumbnail);
                 RequestOptions rOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).
                         placeholder(R.drawable.profile_pics);
                 Glide.with(activity).asBitmap().load(videosBean.getAccountProfileImage()).apply(rOptions).
-                        into(model.profileImage);
+                        into(viewHolder.profileImage);
                 // The title text is set only when isFrom is 3; otherwise a recycled card keeps the
                 // title it showed last.
-                if (isFrom == 3)
-                    model.title.setText(videosBean.getStatusTitle());
+                if (isFrom == Constants.FROM_STATUS)
+                    viewHolder.title.setText(videosBean.getStatusTitle());
 
-                model.viewsCount.setText(String.valueOf(videosBean.getContentviewed()));
+                viewHolder.viewsCount.setText(String.valueOf(videosBean.getContentviewed()));
 
                 // Shows a native ad on every third card, at positions 2, 5, 8 and so on, but only
                 // for video type 2, when online, and when isFrom is 3. In all other cases the
                 // frame is hidden so a recycled holder does not keep an old ad.
-                if (PreferenceManager.getInstance(activity).getVideoType() == 2 &&
-                        CommonUtils.isOnline(activity) && isFrom == 3 && position!=0 && (position+1)%3==0) {
-                    model.nativeAdFrame.setVisibility(View.VISIBLE);
-                    CommonUtils.showNativeAd(activity, model.nativeAdFrame, 2,recyclerView);
+                if (PreferenceManager.getInstance(activity).getVideoType() == Constants.STATUS_VIDEOS &&
+                        CommonUtils.isOnline(activity) && isFrom == Constants.FROM_STATUS && position!=0 && (position+1)%3==0) {
+                    viewHolder.nativeAdFrame.setVisibility(View.VISIBLE);
+                    CommonUtils.showNativeAd(activity, viewHolder.nativeAdFrame, 2,recyclerView);
                 } else {
-                    model.nativeAdFrame.setVisibility(View.GONE);
+                    viewHolder.nativeAdFrame.setVisibility(View.GONE);
                 }
             }
         }else if(holder instanceof ProgressViewHolder){
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }else if(holder instanceof NoMoreViewHolder){
-            NoMoreViewHolder model = (NoMoreViewHolder) holder;
+            NoMoreViewHolder noMoreViewHolder = (NoMoreViewHolder) holder;
             // Bottom padding of 200 px keeps the end-of-list row clear of the bottom bar area.
-            model.linearNoMore.setPadding(0,0,0,200);
+            noMoreViewHolder.linearNoMore.setPadding(0,0,0,200);
         }
     }
 
@@ -364,7 +362,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
@@ -373,7 +371,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NoMoreViewHolder(View view) {
             super(view);
-            linearNoMore = (LinearLayout)view.findViewById(R.id.linearNoMore);
+            linearNoMore = view.findViewById(R.id.linearNoMore);
         }
     }
 
@@ -390,13 +388,13 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolderView(View view) {
             super(view);
 
-            thumbnail = (ProportionalImageView) view.findViewById(R.id.iv_thumbnail);
-            profileImage=(CircleImageView)view.findViewById(R.id.profile_image);
-            viewsCount=(TextViewFont)view.findViewById(R.id.tv_views_count);
-            nativeAdFrame = (FrameLayout)view.findViewById(R.id.frameNativeAd);
-            containerFrame = (FrameLayout)view.findViewById(R.id.frameContainer);
-            title=(TextViewFont)view.findViewById(R.id.txtVideoTitle);
-            icon = (ImageView)view.findViewById(R.id.imgVideoIcon);
+            thumbnail = view.findViewById(R.id.iv_thumbnail);
+            profileImage=view.findViewById(R.id.profile_image);
+            viewsCount=view.findViewById(R.id.tv_views_count);
+            nativeAdFrame = view.findViewById(R.id.frameNativeAd);
+            containerFrame = view.findViewById(R.id.frameContainer);
+            title=view.findViewById(R.id.txtVideoTitle);
+            icon = view.findViewById(R.id.imgVideoIcon);
 
             // The icon and title are always made visible; whether the title has text is decided in
             // onBindViewHolder.
