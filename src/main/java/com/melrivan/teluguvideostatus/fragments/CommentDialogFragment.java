@@ -32,6 +32,7 @@ import com.melrivan.teluguvideostatus.interfaces.CommentListeners;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.NSNonLossyASCIIStringEncoding;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
@@ -75,10 +76,10 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
      * The content id and the two types travel as arguments, so they are restored if the fragment
      * is recreated.
      */
-    public static CommentDialogFragment newInstance(String param1, int screenType, int mediaType) {
+    public static CommentDialogFragment newInstance(String contentId, int screenType, int mediaType) {
         CommentDialogFragment fragment = new CommentDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, contentId);
         args.putInt(ARG_PARAM2, screenType);
         args.putInt(ARG_PARAM3, mediaType);
         fragment.setArguments(args);
@@ -106,9 +107,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
 
-        TextViewFont reply = (TextViewFont) view.findViewById(R.id.txt_reply);
-        TextViewFont report = (TextViewFont) view.findViewById(R.id.txt_report);
-        TextViewFont delete = (TextViewFont) view.findViewById(R.id.txt_delete);
+        TextViewFont reply = view.findViewById(R.id.txt_reply);
+        TextViewFont report = view.findViewById(R.id.txt_report);
+        TextViewFont delete = view.findViewById(R.id.txt_delete);
         // Delete is offered only when the entry at this parent index belongs to the logged-in
         // user; the user id comparison ignores case.
         delete.setVisibility(parentComments.get(position).getUserid().equalsIgnoreCase(PreferenceManager.getInstance(getActivity()).getUserId()) ? View.VISIBLE : View.GONE);
@@ -146,7 +147,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         Map<String, String> map = new HashMap<>();
         map.put("commentid", commentId);
         map.put("userid", PreferenceManager.getInstance(getActivity()).getUserId());
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
         // The final argument, 4, routes the reply to the delete branch of onPostCompleted.
         StringMethodRequest serviceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.DELETE_COMMENTS), map, true,
                 this, this, this, 4);
@@ -166,7 +167,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // The page index comes from the adapter. It is reset to 0 after a successful post, so the
         // list reloads from the first page.
         map.put("nxtpage", String.valueOf(commentsAdapter.getNxt_page()));
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
         StringMethodRequest serviceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_COMMENTS), map, isShow,
                 this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(serviceRequest);
@@ -217,10 +218,10 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         analyticsParams.put("Event", "Click");
         // A screenType of 2 labels events as For You. Any other value labels them as a Status
         // screen. For mediaType, 1 means videos, 2 means images, and any other value means quotes.
-        if (screenType == 2) {
-            if (mediaType == 1) {
+        if (screenType == Constants.FROM_FOR_YOU) {
+            if (mediaType == Constants.STATUS_TYPE_VIDEOS) {
                 analyticsParams.put("Type", "For You(Videos)");
-            } else if (mediaType == 2) {
+            } else if (mediaType == Constants.STATUS_TYPE_IMAGES) {
                 analyticsParams.put("Type", "For You(Images)");
 
             } else {
@@ -228,10 +229,10 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
             }
         } else {
-            if (mediaType == 1) {
+            if (mediaType == Constants.STATUS_TYPE_VIDEOS) {
                 analyticsParams.put("Type", "Status Videos Screen");
 
-            } else if (mediaType == 2) {
+            } else if (mediaType == Constants.STATUS_TYPE_IMAGES) {
                 analyticsParams.put("Type", "Status Images Screen");
 
             } else {
@@ -240,13 +241,13 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             }
 
         }
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.root_view);
-        tvTotal = (TextViewFont) rootView.findViewById(R.id.tv_total);
-        tvNotFound = (TextViewFont) rootView.findViewById(R.id.txtNotFound);
-        closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
-        commentsRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_comments);
-        sendButton = (ImageView) rootView.findViewById(R.id.iv_send);
-        messageEditText = (EditTextFont) rootView.findViewById(R.id.chat_bottom_message_edittext);
+        rootLayout = rootView.findViewById(R.id.root_view);
+        tvTotal = rootView.findViewById(R.id.tv_total);
+        tvNotFound = rootView.findViewById(R.id.txtNotFound);
+        closeButton = rootView.findViewById(R.id.iv_close);
+        commentsRecyclerView = rootView.findViewById(R.id.rv_comments);
+        sendButton = rootView.findViewById(R.id.iv_send);
+        messageEditText = rootView.findViewById(R.id.chat_bottom_message_edittext);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The empty view is one fifth of the screen height. A 1920-pixel display gives 384 pixels.
@@ -259,7 +260,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
                 if (b && PreferenceManager.getInstance(getActivity()).getUserId().equals("")) {
                     // The keyboard is hidden first so it does not stay open over the login screen.
                     CommonUtils.hidekeyBoard(getActivity());
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), 7);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_COMMENT);
                 }
             }
         });
@@ -441,16 +442,16 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     public void replyComment(String parentid, final int position) {
         View view = getLayoutInflater().inflate(R.layout.report_abuse_popup, null);
-        final EditTextFont editText = (EditTextFont) view.findViewById(R.id.edt_comments);
+        final EditTextFont editText = view.findViewById(R.id.edt_comments);
         editText.setCursorVisible(true);
-        ButtonFont submit = (ButtonFont) view.findViewById(R.id.btn_submit);
-        TextViewFont title = (TextViewFont) view.findViewById(R.id.tv_title);
-        TextViewFont tvReportReason = (TextViewFont) view.findViewById(R.id.txtReportReason);
-        LinearLayout linearReport = (LinearLayout) view.findViewById(R.id.linearReport);
+        ButtonFont submit = view.findViewById(R.id.btn_submit);
+        TextViewFont title = view.findViewById(R.id.tv_title);
+        TextViewFont tvReportReason = view.findViewById(R.id.txtReportReason);
+        LinearLayout linearReport = view.findViewById(R.id.linearReport);
         // The report layout is reused for replies, so its reason picker and label are hidden.
         linearReport.setVisibility(View.GONE);
         tvReportReason.setVisibility(View.GONE);
-        ImageView close = (ImageView) view.findViewById(R.id.imgClose);
+        ImageView close = view.findViewById(R.id.imgClose);
         close.setColorFilter(Color.BLACK);
         title.setText("Reply Comment");
         editText.setHint("Enter your comments here");
@@ -509,7 +510,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // An empty parentId posts a top-level comment. A non-empty one posts a reply under that
         // parent.
         map.put("parentid", parentId);
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
         StringMethodRequest serviceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.SET_COMMENTS), map, true,
                 this, this, this, 2);
         MyApplication.getInstance().addToRequestQueue(serviceRequest);

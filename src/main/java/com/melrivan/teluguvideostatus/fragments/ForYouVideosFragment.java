@@ -57,7 +57,7 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
     public void getTrendingVideos(boolean showProgress) {
 
         Map<String, String> mParams = new HashMap<>();
-        mParams.put("statusType", String.valueOf(1));
+        mParams.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
         mParams.put("nxtpage", adapter.getNxt_page());
         // The user id is sent only when one is stored. An empty stored id leaves the key out
         // entirely rather than sending a blank value.
@@ -70,7 +70,7 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
             mParams.put("excludeRec", excludeRecIds);
         }
 
-        mParams.put("refappid", String.valueOf(5));
+        mParams.put("refappid", String.valueOf(Constants.APP_TYPE));
         // The language filter is left out when no languages are saved, so the request is not
         // narrowed to an empty set.
         if (!PreferenceManager.getInstance(getActivity()).getLanguages().isEmpty()) {
@@ -81,11 +81,11 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
 
         // The trailing 1 is the request code that onPostCompleted checks. This fragment passes
         // itself as the listener for all three callbacks.
-        StringMethodRequest jsonObjectRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
+        StringMethodRequest serviceRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_TRENDING_STATUSES), mParams, showProgress, this, this, this, 1);
         // This tag must match the one cancelled in onCreateView, so a recreated view drops any
         // request still pending from an earlier one.
-        MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, "video_trends");
+        MyApplication.getInstance().addToRequestQueue(serviceRequest, "video_trends");
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
         // fresh here.
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_for_you_videos, container, false);
         binding.btnRetry.setOnClickListener(this);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         binding.rvVideos.setLayoutManager(staggeredGridLayoutManager);
         // Item animations are turned off here, and the list is changed through item-level
@@ -136,8 +136,8 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
         videos = new ArrayList<>();
         adapter = new VideosAdapter(getActivity(), videos, this, binding.rvVideos);
         binding.rvVideos.setAdapter(adapter);
-        adapter.setIsFrom(3);
-        adapter.setVideoType(2);
+        adapter.setIsFrom(Constants.FROM_STATUS);
+        adapter.setVideoType(Constants.STATUS_VIDEOS);
         adapter.setVideoOptionUpdateListener(this);
         // Any request left from a previous view is cancelled before a new first page is requested.
         MyApplication.getInstance().cancelPendingRequests("video_trends");

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.melrivan.teluguvideostatus.R;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 
 /**
@@ -34,31 +35,31 @@ public class NotificationSortByFragment extends BottomSheetDialogFragment
      */
     private void updateUI() {
         switch (PreferenceManager.getInstance(getActivity()).getNotificationSortBy()) {
-            case 0:
+            case Constants.SORT_BY_ALL:
                 rbAll.setChecked(true);
                 break;
 
-            case 1:
+            case Constants.SORT_BY_FOLLOW:
                 rbFollowings.setChecked(true);
                 break;
 
-            case 2:
+            case Constants.SORT_BY_LIKE:
                 rbLikes.setChecked(true);
                 break;
 
-            case 3:
+            case Constants.SORT_BY_COMMENT:
                 rbComments.setChecked(true);
                 break;
 
-            case 4:
+            case Constants.SORT_BY_COMMENT_LIKE:
                 rbCommentsLike.setChecked(true);
                 break;
 
-            case 5:
+            case Constants.SORT_BY_NEW_CONTENT_POST:
                 rbPost.setChecked(true);
                 break;
 
-            case 6:
+            case Constants.SORT_BY_REPORT_NOTIFICATION:
                 rbReportNotification.setChecked(true);
                 break;
         }
@@ -89,14 +90,14 @@ public class NotificationSortByFragment extends BottomSheetDialogFragment
         super.onViewCreated(view, savedInstanceState);
         ((ImageView) view.findViewById(R.id.imgSortClose)).setColorFilter(Color.WHITE);
         ((LinearLayout) view.findViewById(R.id.linearSortClose)).setOnClickListener(this);
-        RadioGroup rgSortByGroup = (RadioGroup) view.findViewById(R.id.sortByRadioGroup);
-        rbAll = (RadioButton) view.findViewById(R.id.rbAll);
-        rbFollowings = (RadioButton) view.findViewById(R.id.rbFollowings);
-        rbLikes = (RadioButton) view.findViewById(R.id.rbLikes);
-        rbComments = (RadioButton) view.findViewById(R.id.rbComments);
-        rbCommentsLike = (RadioButton) view.findViewById(R.id.rbCommentsLike);
-        rbPost = (RadioButton) view.findViewById(R.id.rbPost);
-        rbReportNotification = (RadioButton) view.findViewById(R.id.rbReportNotification);
+        RadioGroup rgSortByGroup = view.findViewById(R.id.sortByRadioGroup);
+        rbAll = view.findViewById(R.id.rbAll);
+        rbFollowings = view.findViewById(R.id.rbFollowings);
+        rbLikes = view.findViewById(R.id.rbLikes);
+        rbComments = view.findViewById(R.id.rbComments);
+        rbCommentsLike = view.findViewById(R.id.rbCommentsLike);
+        rbPost = view.findViewById(R.id.rbPost);
+        rbReportNotification = view.findViewById(R.id.rbReportNotification);
         // The saved choice is applied before the change listener is attached, so restoring the
         // selection does not save it again or notify anyone.
         updateUI();
@@ -111,51 +112,51 @@ public class NotificationSortByFragment extends BottomSheetDialogFragment
                     case R.id.rbAll:
                         if (mSortByChangeListener != null) {
                             rbAll.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(0);
-                            mSortByChangeListener.sortByeChange(0);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_ALL);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_ALL);
                         }
                         break;
                     case R.id.rbFollowings:
                         if (mSortByChangeListener != null) {
                             rbFollowings.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(1);
-                            mSortByChangeListener.sortByeChange(1);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_FOLLOW);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_FOLLOW);
                         }
                         break;
                     case R.id.rbLikes:
                         if (mSortByChangeListener != null) {
                             rbLikes.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(2);
-                            mSortByChangeListener.sortByeChange(2);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_LIKE);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_LIKE);
                         }
                         break;
 
                     case R.id.rbComments:
                         if (mSortByChangeListener != null) {
                             rbComments.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(3);
-                            mSortByChangeListener.sortByeChange(3);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_COMMENT);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_COMMENT);
                         }
                         break;
                     case R.id.rbCommentsLike:
                         if (mSortByChangeListener != null) {
                             rbCommentsLike.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(4);
-                            mSortByChangeListener.sortByeChange(4);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_COMMENT_LIKE);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_COMMENT_LIKE);
                         }
                         break;
                     case R.id.rbPost:
                         if (mSortByChangeListener != null) {
                             rbPost.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(5);
-                            mSortByChangeListener.sortByeChange(5);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_NEW_CONTENT_POST);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_NEW_CONTENT_POST);
                         }
                         break;
                     case R.id.rbReportNotification:
                         if (mSortByChangeListener != null) {
                             rbReportNotification.setChecked(true);
-                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(6);
-                            mSortByChangeListener.sortByeChange(6);
+                            PreferenceManager.getInstance(getActivity()).setNotificationSortBy(Constants.SORT_BY_REPORT_NOTIFICATION);
+                            mSortByChangeListener.sortByeChange(Constants.SORT_BY_REPORT_NOTIFICATION);
                         }
                         break;
             }

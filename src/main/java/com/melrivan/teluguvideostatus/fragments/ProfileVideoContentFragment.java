@@ -51,8 +51,8 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
     RecyclerView recyclerView;
     ProfileVideoContentAdapter adapter;
     ArrayList<VideosBean> videos;
-    private String mParam2;
-    private int mParam1;
+    private String mUserId;
+    private int mActionFlag;
     private LinearLayout mLinearContent;
     public TextViewFont tv_no_more;
     TextViewFont noResultText;
@@ -63,11 +63,11 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
 
     }
 
-    public static ProfileVideoContentFragment newInstance(int param1, String param2) {
+    public static ProfileVideoContentFragment newInstance(int actionFlag, String userId) {
         ProfileVideoContentFragment fragment = new ProfileVideoContentFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, actionFlag);
+        args.putString(ARG_PARAM2, userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,15 +80,15 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
     public void getProfileVideos(boolean isProgress) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("statusType", String.valueOf(1));
-        params.put("actionflag", String.valueOf(mParam1));
-        params.put("userid", mParam2);
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
+        params.put("actionflag", String.valueOf(mActionFlag));
+        params.put("userid", mUserId);
         params.put("nxtpage", adapter.getNxt_page());
 
         if (!PreferenceManager.getInstance(getActivity()).getUserId().equals("")) {
             params.put("loggeduserid", PreferenceManager.getInstance(getActivity()).getUserId());
         }
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         // The same fragment acts as the error, success and POST listener. The trailing 1 is the
         // request code that onPostCompleted uses to tell page loads apart from deletes.
         StringMethodRequest serverRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY), params, isProgress, this, this, this, 1);
@@ -116,8 +116,8 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mActionFlag = getArguments().getInt(ARG_PARAM1);
+            mUserId = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -125,17 +125,17 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile_content, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
+        recyclerView = rootView.findViewById(R.id.rv_videos);
         mLinearContent = rootView.findViewById(R.id.linearContent);
-        tv_no_more = (TextViewFont) rootView.findViewById(R.id.tv_no_more);
+        tv_no_more = rootView.findViewById(R.id.tv_no_more);
         tv_no_more.setVisibility(View.GONE);
 
-        noResultText = (TextViewFont) rootView.findViewById(R.id.tv_no_result_found);
+        noResultText = rootView.findViewById(R.id.tv_no_result_found);
 
         videos = new ArrayList<>();
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         // The adapter starts with its own empty list. The fragment's videos list is handed over on
@@ -149,7 +149,7 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
         adapter.setmOnClickListener(position -> {
             // Action flag 7 combined with a profile id that matches the stored user id selects the
             // own-uploads view.
-            if (mParam1 == 7 && mParam2.equalsIgnoreCase(PreferenceManager.getInstance(getActivity()).getUserId())) {
+            if (mActionFlag == Constants.PROFILE_POSTS && mUserId.equalsIgnoreCase(PreferenceManager.getInstance(getActivity()).getUserId())) {
                 adapter.setSelected_index(position);
                 CommonUtils.postOptionPopup(getActivity(), getLayoutInflater(), ProfileVideoContentFragment.this);
             }
@@ -196,7 +196,7 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
         intent.putExtra("bean", bean);
         // Request code 9 is not checked in onActivityResult. Any RESULT_OK result from this
         // fragment is treated as an edit result.
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_CONTENT);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ProfileVideoContentFragment extends Fragment implements Response.Er
     public void onSuccess() {
         // This runs after the delete dialog is confirmed and sends the server delete. The trailing
         // 2 routes the reply to the removal branch in onPostCompleted.
-        CommonUtils.deleteUserContent(getActivity(), videos.get(adapter.getSelected_index()).getStatusdbId(), 1, this, this, this, 2);
+        CommonUtils.deleteUserContent(getActivity(), videos.get(adapter.getSelected_index()).getStatusdbId(), Constants.STATUS_TYPE_VIDEOS, this, this, this, 2);
     }
 
     public void showNoMore() {

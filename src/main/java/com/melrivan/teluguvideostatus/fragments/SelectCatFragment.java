@@ -20,6 +20,7 @@ import com.melrivan.teluguvideostatus.databinding.FragmentSelectCatBinding;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
@@ -52,8 +53,8 @@ public class SelectCatFragment extends Fragment implements View.OnClickListener,
         binding.linearNetworkCheck.setVisibility(View.GONE);
 
         Map<String, String> params = new HashMap<>();
-        params.put("statusType", String.valueOf(1));
-        params.put("refappid", String.valueOf(5));
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_CATEGORIES), params, false, this, this, this, 1);

@@ -19,6 +19,7 @@ import com.melrivan.teluguvideostatus.databinding.FragmentSelectLangBinding;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.URLs;
 
@@ -51,7 +52,7 @@ public class SelectLangFragment extends Fragment implements View.OnClickListener
         binding.linearNetworkCheck.setVisibility(View.GONE);
 
         Map<String, String> params = new HashMap<>();
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_LANGUAGES), params, true, this, this, this, 1);

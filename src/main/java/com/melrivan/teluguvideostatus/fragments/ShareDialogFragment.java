@@ -79,7 +79,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment implements Vi
      */
     public static android.net.Uri fromFile(Context context, File file, Intent intent) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
          return FileProvider.getUriForFile(context, "com.melrivan.teluguvideostatus.provider", file);
         }else{
             // Below API 24 the plain file Uri is still accepted by receiving apps.
@@ -595,11 +595,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment implements Vi
      * NameNotFoundException for an unknown package, and any such exception is treated as "not
      * installed".
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (Exception e) {
             e.printStackTrace();

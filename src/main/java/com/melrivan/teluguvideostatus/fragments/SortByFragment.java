@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.melrivan.teluguvideostatus.R;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 
 /**
@@ -67,34 +68,34 @@ public class SortByFragment extends BottomSheetDialogFragment implements View.On
                     // With no listener set, a selection is neither saved nor reported. Set the
                     // listener before the sheet is shown.
                     if (mSortByChangeListener != null) {
-                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(1);
-                        mSortByChangeListener.sortByeChange(1);
+                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(Constants.SORT_BY_VIEWS);
+                        mSortByChangeListener.sortByeChange(Constants.SORT_BY_VIEWS);
                     }
                     break;
 
                 case R.id.rbDownloads:
                     if (mSortByChangeListener != null) {
-                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(2);
-                        mSortByChangeListener.sortByeChange(2);
+                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(Constants.SORT_BY_DOWNLOADS);
+                        mSortByChangeListener.sortByeChange(Constants.SORT_BY_DOWNLOADS);
                     }
                     break;
                 case R.id.rbLikes:
                     if (mSortByChangeListener != null) {
-                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(3);
-                        mSortByChangeListener.sortByeChange(3);
+                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(Constants.SORT_BY_LIKES);
+                        mSortByChangeListener.sortByeChange(Constants.SORT_BY_LIKES);
                     }
                     break;
                 case R.id.rbShared:
                     if (mSortByChangeListener != null) {
-                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(4);
-                        mSortByChangeListener.sortByeChange(4);
+                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(Constants.SORT_BY_SHARED);
+                        mSortByChangeListener.sortByeChange(Constants.SORT_BY_SHARED);
 
                     }
                     break;
                 case R.id.rbDefault:
                     if (mSortByChangeListener != null) {
-                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(5);
-                        mSortByChangeListener.sortByeChange(5);
+                        PreferenceManager.getInstance(getActivity()).setVideoSortBy(Constants.SORT_BY_DEFAULT);
+                        mSortByChangeListener.sortByeChange(Constants.SORT_BY_DEFAULT);
                     }
                     break;
             }
@@ -104,19 +105,19 @@ public class SortByFragment extends BottomSheetDialogFragment implements View.On
     private void updateUI() {
         // A stored value outside 1 to 5 leaves every button unchecked.
         switch (PreferenceManager.getInstance(getActivity()).getVideoSortBy()) {
-            case 1:
+            case Constants.SORT_BY_VIEWS:
                 rbViews.setChecked(true);
                 break;
-            case 2:
+            case Constants.SORT_BY_DOWNLOADS:
                 rbDownloads.setChecked(true);
                 break;
-            case 3:
+            case Constants.SORT_BY_LIKES:
                 rbLikes.setChecked(true);
                 break;
-            case 4:
+            case Constants.SORT_BY_SHARED:
                 rbShared.setChecked(true);
                 break;
-            case 5:
+            case Constants.SORT_BY_DEFAULT:
                 rbDefault.setChecked(true);
                 break;
         }

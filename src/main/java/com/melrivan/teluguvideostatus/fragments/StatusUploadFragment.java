@@ -45,6 +45,7 @@ import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.BitmapUtils;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.NSNonLossyASCIIStringEncoding;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
@@ -106,14 +107,14 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
     }
 
     private void onGetGalleryVideo(Intent intent) {
-        final Uri imageUri = intent.getData();
-        final String path = BitmapUtils.getPath(getActivity(), imageUri);
+        final Uri videoUri = intent.getData();
+        final String path = BitmapUtils.getPath(getActivity(), videoUri);
         ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
         // The picked video is copied, and the copy is what the trimmer receives under
         // EXTRA_VIDEO_PATH. The trimmer's result comes back as request code 150.
         final String outPutPath = CommonUtils.copyFile(path, getActivity());
 
-        startActivityForResult(new Intent(getActivity(), TrimmerActivity.class).putExtra("EXTRA_VIDEO_PATH", outPutPath), 150);
+        startActivityForResult(new Intent(getActivity(), TrimmerActivity.class).putExtra("EXTRA_VIDEO_PATH", outPutPath), Constants.REQUEST_VIDEO_TRIMMER);
     }
 
     private void onSelectFromGalleryResult(Intent data) {
@@ -159,7 +160,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
         // The picker is limited to files already on the device.
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select File"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Select File"), Constants.SELECT_IMAGE_FILE);
     }
 
     private void openVideoGallery() {
@@ -167,7 +168,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
         Intent intent = new Intent();
         intent.setType("video/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select Video"), 2);
+        startActivityForResult(Intent.createChooser(intent, "Select Video"), Constants.SELECT_VIDEO_FILE);
     }
 
     public void addHashtag() {
@@ -193,8 +194,8 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                     // Each tag view stores its list position. After a removal the whole row is
                     // rebuilt, so the remaining tags are renumbered from 0 and the stored
                     // positions stay valid.
-                    int id = Integer.parseInt(tagView.findViewById(R.id.tv_hashtag).getTag().toString());
-                    hashtags.remove(id);
+                    int position = Integer.parseInt(tagView.findViewById(R.id.tv_hashtag).getTag().toString());
+                    hashtags.remove(position);
                     addHashtag();
                 });
             }
@@ -209,7 +210,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("statusType", statusType + "");
         // refappid is sent with every request in this screen.
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest volleyServiceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_CATEGORIES), params, true, this, this, this, 3);
         MyApplication.getInstance().addToRequestQueue(volleyServiceRequest);
@@ -229,7 +230,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
 
         // Quotes show their text in the editable content field. Other types show the title and
         // load the existing media URL as the thumbnail.
-        if (statusType == 3) {
+        if (statusType == Constants.STATUS_TYPE_QUOTES) {
             binding.edtUploadContent.setText(contentBean.getContentTitle());
         } else {
             binding.edtContentTitle.setText(contentBean.getContentTitle());
@@ -259,7 +260,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
             }
         }
 
-        if (statusType == 1) {
+        if (statusType == Constants.STATUS_TYPE_VIDEOS) {
 
             for (int intCnt = 0; intCnt < postTypes.size(); intCnt++) {
 
@@ -290,17 +291,17 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == Constants.SELECT_IMAGE_FILE) {
 
                 onSelectFromGalleryResult(data);
-            } else if (requestCode == 2) {
+            } else if (requestCode == Constants.SELECT_VIDEO_FILE) {
                 onGetGalleryVideo(data);
-            } else if (requestCode == 150) {
+            } else if (requestCode == Constants.REQUEST_VIDEO_TRIMMER) {
                 // The trimmer returns its output as a Uri, and only its path part is used as the
                 // local file path.
-                String picturePath = data.getData().getPath();
-                setVideoPath(picturePath);
-            } else if (requestCode == 4 && data.hasExtra("list")) {
+                String trimmedVideoPath = data.getData().getPath();
+                setVideoPath(trimmedVideoPath);
+            } else if (requestCode == Constants.ADD_HASHTAG && data.hasExtra("list")) {
                 // Picked hashtags are appended to the ones already chosen. The row is only redrawn
                 // when the list is non-empty.
                 hashtags.addAll((ArrayList<HashtagBean>) data.getSerializableExtra("list"));
@@ -321,13 +322,13 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                 } else if (binding.spinnerLanguage.getSelectedIndex() == 0) {
                     CommonUtils.showToast(getActivity(), getString(R.string.message_please_select_the_language));
                     return;
-                } else if (statusType == 3 && binding.edtUploadContent.getText().toString().isEmpty()) {
+                } else if (statusType == Constants.STATUS_TYPE_QUOTES && binding.edtUploadContent.getText().toString().isEmpty()) {
                     CommonUtils.showToast(getActivity(), getString(R.string.message_please_enter_the_content));
                     return;
-                } else if (statusType == 1 && binding.spinnerPostType.getSelectedIndex() == 0) {
+                } else if (statusType == Constants.STATUS_TYPE_VIDEOS && binding.spinnerPostType.getSelectedIndex() == 0) {
                     CommonUtils.showToast(getActivity(), getString(R.string.message_please_select_the_post_type));
                     return;
-                } else if (statusType == 1 && binding.spinnerPostType.getSelectedIndex() == 2 && binding.edtContentTitle.getText().toString().isEmpty()) {
+                } else if (statusType == Constants.STATUS_TYPE_VIDEOS && binding.spinnerPostType.getSelectedIndex() == 2 && binding.edtContentTitle.getText().toString().isEmpty()) {
                     CommonUtils.showToast(getActivity(), getString(R.string.message_please_enter_the_content_title));
                     return;
                 } else if (updateType == 1) {
@@ -338,12 +339,12 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                 // Video (statusType 1) goes straight to the upload dialog with tag 1. Images
                 // (statusType 2) are watermarked in the background first and then uploaded with
                 // tag 2. Text quotes (statusType 3) are posted directly with no file name.
-                if (statusType == 1 || statusType == 2) {
+                if (statusType == Constants.STATUS_TYPE_VIDEOS || statusType == Constants.STATUS_TYPE_IMAGES) {
                     if (binding.tvUploadContent.getText().toString().isEmpty()) {
                         CommonUtils.showToast(getActivity(), getString(R.string.message_please_upload_the_content));
                         return;
                     }
-                    if (statusType == 1) {
+                    if (statusType == Constants.STATUS_TYPE_VIDEOS) {
 
                         FileUploadProgressDialog fileUploadProgressDialog = FileUploadProgressDialog.newInstance();
                         fileUploadProgressDialog.setFile(new File(binding.tvUploadContent.getText().toString()), this, 1, categories.get(binding.spinnerCategory.getSelectedIndex()).getCategoryTitle());
@@ -358,7 +359,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                 }
                 break;
             case R.id.iv_addhashtag:
-                startActivityForResult(new Intent(getActivity(), SelectHashtagActivity.class).putExtra("list", hashtags), 4);
+                startActivityForResult(new Intent(getActivity(), SelectHashtagActivity.class).putExtra("list", hashtags), Constants.ADD_HASHTAG);
                 break;
             case R.id.iv_thumbnail:
                 if (updateType == 1) return;
@@ -372,7 +373,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                 // StatusUploadActivity.
                 if (((StatusUploadActivity) getActivity()).isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && ((StatusUploadActivity) getActivity()).isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                    if (statusType == 1) {
+                    if (statusType == Constants.STATUS_TYPE_VIDEOS) {
                         openVideoGallery();
                     } else {
                         openImageGalley();
@@ -399,7 +400,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
 
         String strContent;
 
-        if (statusType == 1 || statusType == 2) {
+        if (statusType == Constants.STATUS_TYPE_VIDEOS || statusType == Constants.STATUS_TYPE_IMAGES) {
             params.put("videoUploadType", "2");
             params.put("contentURL", encodedContent);
             params.put("mediaFName", filename);
@@ -412,8 +413,8 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
         }
         params.put("statusTitle", strContent);
         // The event is logged before refappid is added, so the logged params do not include it.
-        CommonUtils.logEvent(statusType == 1 ? "Video Posted" : statusType == 2 ? "Images Posted" : "Quotes Posted", params, getActivity());
-        params.put("refappid", String.valueOf(5));
+        CommonUtils.logEvent(statusType == Constants.STATUS_TYPE_VIDEOS ? "Video Posted" : statusType == Constants.STATUS_TYPE_IMAGES ? "Images Posted" : "Quotes Posted", params, getActivity());
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest volleyServiceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.ADD_STATUS_VIDEO), params, true, this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(volleyServiceRequest);
@@ -480,7 +481,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
         binding.ivThumbnail.setOnClickListener(this);
         binding.ivAddhashtag.setOnClickListener(this);
 
-        if (statusType == 3) {
+        if (statusType == Constants.STATUS_TYPE_QUOTES) {
             binding.edtUploadContent.setVisibility(View.VISIBLE);
             binding.edtContentTitle.setVisibility(View.GONE);
             binding.tvUploadContent.setVisibility(View.GONE);
@@ -488,12 +489,12 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
             binding.edtUploadContent.setVisibility(View.GONE);
             binding.tvUploadContent.setVisibility(View.VISIBLE);
         }
-        if (statusType == 1)
+        if (statusType == Constants.STATUS_TYPE_VIDEOS)
             binding.spinnerPostType.setVisibility(View.VISIBLE);
         else binding.spinnerPostType.setVisibility(View.GONE);
         // A video path passed in through the arguments pre-fills the upload preview, but only for
         // video statuses.
-        if (statusType == 1 && videoPath != null) setVideoPath(videoPath);
+        if (statusType == Constants.STATUS_TYPE_VIDEOS && videoPath != null) setVideoPath(videoPath);
 
         getContentCategories();
         return binding.getRoot();
@@ -510,12 +511,12 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onPostCompleted(JSONObject json, int TAG) throws JSONException {
+    public void onPostCompleted(JSONObject json, int tag) throws JSONException {
 
-        // TAG is the last argument given to StringMethodRequest. Tag 1 is a new status, tag 2 is
+        // tag is the last argument given to StringMethodRequest. Tag 1 is a new status, tag 2 is
         // an update of existing content, and tag 3 is the category list. The same numbers must be
         // used where the requests are built.
-        switch (TAG) {
+        switch (tag) {
 
             case 1:
             case 2:
@@ -525,7 +526,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                 if (json.getString("result").equalsIgnoreCase("success")) {
                     CommonUtils.showToast(getActivity(), "Status updated successfully.");
 
-                    if (TAG == 2) {
+                    if (tag == 2) {
                         contentBean.setCategory(categories.get(binding.spinnerCategory.getSelectedIndex()).getCategoryTitle());
                         contentBean.setLanguage(languages.get(binding.spinnerLanguage.getSelectedIndex()).getLang_text());
                         contentBean.setPostType(postTypes.get(binding.spinnerPostType.getSelectedIndex()).getMenu_name());
@@ -533,7 +534,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                         // The stored title comes from the title field for video and image, and
                         // from the content field for quotes. This mirrors how statusTitle was
                         // built when the update was sent.
-                        contentBean.setContentTitle(statusType == 1 || statusType == 2 ? binding.edtContentTitle.getText().toString() : binding.edtUploadContent.getText().toString());
+                        contentBean.setContentTitle(statusType == Constants.STATUS_TYPE_VIDEOS || statusType == Constants.STATUS_TYPE_IMAGES ? binding.edtContentTitle.getText().toString() : binding.edtUploadContent.getText().toString());
                         getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("bean", contentBean));
                     }
                     getActivity().finish();
@@ -548,12 +549,12 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
                     for (int i = 0; i < jsonResults.length(); i++) {
 
                         JSONObject jsonResult = jsonResults.getJSONObject(i);
-                        if (statusType == 1) {
+                        if (statusType == Constants.STATUS_TYPE_VIDEOS) {
                             // A category is offered only if the server flags it as available for
                             // the current status type: video, image or quote.
                             if (jsonResult.getInt("videoAvailable") == 1)
                                 categories.add(new CategoryBean(jsonResult.getInt("categoryId"), jsonResult.getString("categoryRefId"), jsonResult.getString("categoryTitle"), jsonResult.getInt("videoAvailable"), jsonResult.getInt("categoryThumbUploadType"), jsonResult.getString("catgoryThumbURL"), false));
-                        } else if (statusType == 2) {
+                        } else if (statusType == Constants.STATUS_TYPE_IMAGES) {
                             if (jsonResult.getInt("imageAvailable") == 1)
                                 categories.add(new CategoryBean(jsonResult.getInt("categoryId"), jsonResult.getString("categoryRefId"), jsonResult.getString("categoryTitle"), jsonResult.getInt("imageAvailable"), jsonResult.getInt("categoryThumbUploadType"), jsonResult.getString("catgoryThumbURL"), false));
                         } else if (jsonResult.getInt("quoteAvailable") == 1)
@@ -791,13 +792,13 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
 
         // The statusTitle rules match onClickSubmit: title for video and image, content text for
         // quotes, and empty text sent as "".
-        if (statusType == 1 || statusType == 2) {
+        if (statusType == Constants.STATUS_TYPE_VIDEOS || statusType == Constants.STATUS_TYPE_IMAGES) {
             strContent = binding.edtContentTitle.getText().toString().isEmpty() ? "" : NSNonLossyASCIIStringEncoding.encodeToNonLossyAscii(binding.edtContentTitle.getText().toString());
         } else {
             strContent = binding.edtUploadContent.getText().toString().isEmpty() ? "" : NSNonLossyASCIIStringEncoding.encodeToNonLossyAscii(binding.edtUploadContent.getText().toString());
         }
         params.put("statusTitle", strContent);
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest volleyServiceRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.UPDATE_CONTENT), params, true, this, this, this, 2);
         MyApplication.getInstance().addToRequestQueue(volleyServiceRequest);

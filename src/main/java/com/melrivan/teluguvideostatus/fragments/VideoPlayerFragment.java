@@ -164,17 +164,17 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         // The event Type label depends on the hosting activity's "isFrom" extra, not on this
         // fragment's isFrom field; a value of 2 gives "For You(Videos)", anything else, including
         // a missing extra (default 0), gives "Status Videos Screen".
-        eventParams.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == 2 ? "For You(Videos)" : "Status Videos Screen");
+        eventParams.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == Constants.FROM_FOR_YOU ? "For You(Videos)" : "Status Videos Screen");
 
         // Read from a static field of VideoPlayerActivity when the view is created, so a listener
         // set later is not picked up until the view is built again. Every use below checks it for
         // null.
         optionUpdateListener = VideoPlayerActivity.videoOptionUpdateListener;
 
-        videoView = (VideoView) view.findViewById(R.id.videoView);
-        spinKitView = (SpinKitView) view.findViewById(R.id.spin_kit);
+        videoView = view.findViewById(R.id.videoView);
+        spinKitView = view.findViewById(R.id.spin_kit);
 
-        ImageView imgAudio = (ImageView) view.findViewById(R.id.imgAudio);
+        ImageView imgAudio = view.findViewById(R.id.imgAudio);
         // Spins the audio icon a full turn around its own centre (0.5, 0.5 of its size) once per
         // second, repeating without end.
         RotateAnimation anim = new RotateAnimation(0.0f, 360.0f,
@@ -186,26 +186,26 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         anim.setFillAfter(true);
         imgAudio.startAnimation(anim);
 
-        tv_title = (TextViewFont) view.findViewById(R.id.tv_title);
-        tv_name = (TextViewFont) view.findViewById(R.id.tv_name);
-        tv_like = (TextViewFont) view.findViewById(R.id.tv_like);
-        tv_share = (TextViewFont) view.findViewById(R.id.tv_share);
-        tv_download = (TextViewFont) view.findViewById(R.id.tv_download);
-        tv_comments = (TextViewFont) view.findViewById(R.id.tv_comments);
-        tv_hashtag = (TextViewFont) view.findViewById(R.id.tv_hashtag);
-        rl_user_details = (RelativeLayout) view.findViewById(R.id.rl_user_details);
-        btn_follow = (ButtonFont) view.findViewById(R.id.btn_follow);
-        iv_more = (ImageView) view.findViewById(R.id.iv_more);
-        iv_play_pause = (ImageView) view.findViewById(R.id.iv_play_pause);
-        flow_layout = (FlowLayout) view.findViewById(R.id.flow_layout);
-        profile_image = (CircleImageView) view.findViewById(R.id.profile_image);
-        frameVideoParent = (FrameLayout) view.findViewById(R.id.frameVideoParent);
-        imgLike = (ImageView) view.findViewById(R.id.imgLike);
-        imgShare = (ImageView) view.findViewById(R.id.imgShare);
-        TextViewFont txtVideoTitle = (TextViewFont) view.findViewById(R.id.txtVideoTitle);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_like = view.findViewById(R.id.tv_like);
+        tv_share = view.findViewById(R.id.tv_share);
+        tv_download = view.findViewById(R.id.tv_download);
+        tv_comments = view.findViewById(R.id.tv_comments);
+        tv_hashtag = view.findViewById(R.id.tv_hashtag);
+        rl_user_details = view.findViewById(R.id.rl_user_details);
+        btn_follow = view.findViewById(R.id.btn_follow);
+        iv_more = view.findViewById(R.id.iv_more);
+        iv_play_pause = view.findViewById(R.id.iv_play_pause);
+        flow_layout = view.findViewById(R.id.flow_layout);
+        profile_image = view.findViewById(R.id.profile_image);
+        frameVideoParent = view.findViewById(R.id.frameVideoParent);
+        imgLike = view.findViewById(R.id.imgLike);
+        imgShare = view.findViewById(R.id.imgShare);
+        TextViewFont txtVideoTitle = view.findViewById(R.id.txtVideoTitle);
         // Both branches hide the title; when isFrom is 3 the text is also filled in, so only the
         // visibility needs changing to show it.
-        if (isFrom == 3) {
+        if (isFrom == Constants.FROM_STATUS) {
             txtVideoTitle.setVisibility(View.GONE);
             txtVideoTitle.setText(videosBean.getStatusTitle());
         } else {
@@ -282,7 +282,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
      */
     private void updateFavourite() {
 
-        CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.getFavbyuser() ? 9 : 8, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
+        CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.getFavbyuser() ? Constants.CONTENT_UNFAVOURITE : Constants.CONTENT_FAVOURITE, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
 
         if (videosBean.getFavbyuser()) {
             videosBean.setFavbyuser(false);
@@ -315,7 +315,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 // Logging event
                 Map<String, String> eventValues = new HashMap<>();
                 eventValues.put("ContentId", videosBean.getStatusdbId());
-                eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == 2 ? "For You(Videos)" : "Status Videos Screen");
+                eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == Constants.FROM_FOR_YOU ? "For You(Videos)" : "Status Videos Screen");
                 eventValues.put("action", "UserProfile Tapped");
                 eventValues.put("Event", "Click");
                 CommonUtils.logEvent("UserProfile Tapped", eventValues, getActivity());
@@ -330,7 +330,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 // An empty user id means not logged in; login is started with request code 5 so
                 // onActivityResult can finish the follow.
                 if (PreferenceManager.getInstance(getActivity()).getUserId().equals(""))
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), 5);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_FOLLOW);
                 else if (!videosBean.isFollowing())
                     CommonUtils.setFollowers(getActivity(), videosBean.getUserid(), 1, VideoPlayerFragment.this, this, this, 2);
                 break;
@@ -345,12 +345,12 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 // Not logged in: request code 6 makes onActivityResult repeat the like after
                 // login.
                 if (PreferenceManager.getInstance(getActivity()).getUserId().equals(""))
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), 6);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_LIKE);
                 else {
 
                     // The server code is chosen from the state before the toggle: 6 to unlike a
                     // liked video, 5 to like it.
-                    CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.isContentliked() ? 6 : 5, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
+                    CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.isContentliked() ? Constants.CONTENT_UNLIKED : Constants.CONTENT_LIKED, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
                     // The count is moved before the liked flag is flipped, since both use the old
                     // flag. Example: liked with 10 likes goes to 9 and then to not liked; not
                     // liked with 10 goes to 11 and then to liked. Swapping these two lines would
@@ -383,7 +383,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     // Logging event
                     Map<String, String> eventValues = new HashMap<>();
                     eventValues.put("ContentId", videosBean.getStatusdbId());
-                    eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == 2 ? "For You(Videos)" : "Status Videos Screen");
+                    eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == Constants.FROM_FOR_YOU ? "For You(Videos)" : "Status Videos Screen");
                     eventValues.put("action", videosBean.isContentliked() ? "Liked" : "Unliked");
                     eventValues.put("Event", "Click");
                     CommonUtils.logEvent("Like", eventValues, getActivity());
@@ -407,7 +407,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                         // first request; the user is sent to the app's settings page instead of
                         // seeing the system prompt.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            new AlertDialog.Builder(getActivity(), 5)
+                            new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                                     .setTitle("Info")
                                     .setMessage("Please grant the required permission to proceed...")
                                     .setPositiveButton(R.string.label_allow, new DialogInterface.OnClickListener() {
@@ -455,7 +455,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                             == PackageManager.PERMISSION_DENIED) {
 
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            new AlertDialog.Builder(getActivity(), 5)
+                            new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                                     .setTitle("Info")
                                     .setMessage("Please grant the required permission to proceed...")
                                     .setPositiveButton(R.string.label_allow, new DialogInterface.OnClickListener() {
@@ -521,7 +521,6 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 videosBean.setContentdownloaded(true);
                 tv_download.setText(String.valueOf(videosBean.getContentdownloaded()));
 
-                VideoOptionUpdateListener optionUpdateListener = VideoPlayerFragment.this.optionUpdateListener;
                 if (optionUpdateListener != null)
                     optionUpdateListener.onDownload();
 
@@ -631,11 +630,11 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
             // Reads the whole file into one buffer; the length is cast to int, and a single read
             // call is relied on to fill the buffer.
-            byte[] request = new byte[(int) file.length()];
+            byte[] buffer = new byte[(int) file.length()];
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                fis.read(request);
+                fis.read(buffer);
                 fis.close();
 
                 if (!Constants.STATUS_TEMP_DOWNLOAD_DIRECTORY.exists())
@@ -643,7 +642,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
                 FileOutputStream output = new FileOutputStream(videoFile);
                 try {
-                    output.write(request);
+                    output.write(buffer);
                 } finally {
                     output.close();
                 }
@@ -661,12 +660,12 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         /**
          * Runs on the main thread after the copy.
          */
-        protected void onFileSaved(String file) {
-            super.onPostExecute(file);
+        protected void onFileSaved(String savedPath) {
+            super.onPostExecute(savedPath);
 
             mProgressHUD.cancel();
 
-            if (file == null) {
+            if (savedPath == null) {
                 CommonUtils.showToast(getActivity(), "Failed to save the video.");
                 return;
             }
@@ -685,7 +684,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     optionUpdateListener.onDownload();
 
                 // flag is never 1 in this branch, so this always sends code 3.
-                CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), flag == 1 ? 4 : 3, VideoPlayerFragment.this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
+                CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), flag == 1 ? Constants.CONTENT_SHARED : Constants.CONTENT_DOWNLOADED, VideoPlayerFragment.this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -729,7 +728,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         if (optionUpdateListener != null)
             optionUpdateListener.onShare();
 
-        CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), 4, VideoPlayerFragment.this, this, this, 99);
+        CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), Constants.CONTENT_SHARED, VideoPlayerFragment.this, this, this, 99);
 
     }
 
@@ -924,8 +923,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         for (int i = 0; i < length; i++) {
             final View view = getLayoutInflater().inflate(R.layout.hashtag_flow_layout_view_list_item, null);
 
-            final RelativeLayout rl_hashTag = (RelativeLayout) view.findViewById(R.id.rl_hashtags);
-            final TextViewFont tv_label = (TextViewFont) view.findViewById(R.id.tv_hashtag);
+            final RelativeLayout rl_hashTag = view.findViewById(R.id.rl_hashtags);
+            final TextViewFont tv_label = view.findViewById(R.id.tv_hashtag);
             tv_label.setText("#" + hashTags.get(i).getHashtag_name());
             tv_label.setTag(i);
 
@@ -943,7 +942,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
                 Map<String, String> eventValues = new HashMap<>();
                 eventValues.put("ContentId", videosBean.getStatusdbId());
-                eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == 2 ? "For You(Videos)" : "Status Videos Screen");
+                eventValues.put("Type", getActivity().getIntent().getIntExtra("isFrom", 0) == Constants.FROM_FOR_YOU ? "For You(Videos)" : "Status Videos Screen");
                 eventValues.put("action", "HashTag Tapped");
                 eventValues.put("Event", "Click");
                 eventValues.put("HashTagID", "" + hashtagBean.getHashtag_id());
@@ -961,14 +960,14 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 5) {
+            if (requestCode == Constants.REQUEST_CODE_FOLLOW) {
                 if (!videosBean.isFollowing())
                     CommonUtils.setFollowers(getActivity(), videosBean.getUserid(), 1, VideoPlayerFragment.this, this, this, 2);
-            } else if (requestCode == 6) {
+            } else if (requestCode == Constants.REQUEST_CODE_LIKE) {
 
                 // Same toggle as the like button: the server code and count use the state before
                 // the flip.
-                CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.isContentliked() ? 6 : 5, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
+                CommonUtils.updateVideoStatus(getActivity(), "" + videosBean.getStatusdbId(), videosBean.isContentliked() ? Constants.CONTENT_UNLIKED : Constants.CONTENT_LIKED, this, VideoPlayerFragment.this, VideoPlayerFragment.this, 99);
                 videosBean.setContentliked(videosBean.isContentliked() ? videosBean.getContentliked() - 1 : videosBean.getContentliked() + 1);
                 videosBean.setContentliked(!videosBean.isContentliked());
                 tv_like.setText("" + videosBean.getContentliked());
@@ -991,11 +990,11 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     if (optionUpdateListener != null)
                         optionUpdateListener.onUnlike();
                 }
-            } else if (requestCode == 7) {
+            } else if (requestCode == Constants.REQUEST_CODE_COMMENT) {
                 CommentDialogFragment fragment = CommentDialogFragment.newInstance(videosBean.getStatusdbId(), getActivity().getIntent().getIntExtra("isFrom", 0), 1);
                 fragment.setCommentListener(this);
                 fragment.show(getFragmentManager(), "Bottom Sheet Dialog Fragment");
-            } else if (requestCode == 11) {
+            } else if (requestCode == Constants.REQUEST_CODE_FAVOURITE) {
                 updateFavourite();
             }
         }
@@ -1038,7 +1037,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         params.put("userid", PreferenceManager.getInstance(getActivity()).getUserId());
         params.put("contentid", String.valueOf(videosBean.getStatusdbId()));
         params.put("reportmsg", msg);
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest stringRequest = new StringMethodRequest(getActivity(), Request.Method.POST, GetURL.getInstance().getURL(URLs.REPORT_ABUSE), params, true, VideoPlayerFragment.this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(stringRequest);
@@ -1047,8 +1046,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void reportAbusePopup() {
         View view = getLayoutInflater().inflate(R.layout.report_abuse_popup, null);
 
-        final EditTextFont editComments = (EditTextFont) view.findViewById(R.id.edt_comments);
-        ButtonFont btn_submit = (ButtonFont) view.findViewById(R.id.btn_submit);
+        final EditTextFont editComments = view.findViewById(R.id.edt_comments);
+        ButtonFont btn_submit = view.findViewById(R.id.btn_submit);
         final Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         dialog.setContentView(view);
         dialog.setCancelable(true);
@@ -1073,7 +1072,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
     public void showCommentPopup() {
         View view = getLayoutInflater().inflate(R.layout.comment_popup, null);
-        ImageView iv_emoji = (ImageView) view.findViewById(R.id.iv_emoji);
+        ImageView iv_emoji = view.findViewById(R.id.iv_emoji);
         final Dialog dialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         dialog.setContentView(view);
         dialog.setCancelable(true);
@@ -1098,7 +1097,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void onFavouriteClicked() {
 
         if (PreferenceManager.getInstance(getActivity()).getUserId().equals(""))
-            startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), 11);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_FAVOURITE);
         else
             updateFavourite();
     }

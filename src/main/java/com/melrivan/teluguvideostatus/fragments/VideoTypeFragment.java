@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.melrivan.teluguvideostatus.R;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 
 /**
@@ -63,7 +64,7 @@ public class VideoTypeFragment extends BottomSheetDialogFragment implements View
                 statusRadioBtn.setChecked(false);
                 performanceRadioBtn.setChecked(false);
             } else {
-                if (PreferenceManager.getInstance(getActivity()).getVideoType() == 2) {
+                if (PreferenceManager.getInstance(getActivity()).getVideoType() == Constants.STATUS_VIDEOS) {
                     statusRadioBtn.setChecked(true);
                 } else {
                     performanceRadioBtn.setChecked(true);
@@ -71,7 +72,7 @@ public class VideoTypeFragment extends BottomSheetDialogFragment implements View
             }
 
         } else {
-            if (PreferenceManager.getInstance(getActivity()).getVideoType() == 2) {
+            if (PreferenceManager.getInstance(getActivity()).getVideoType() == Constants.STATUS_VIDEOS) {
                 statusRadioBtn.setChecked(true);
             } else {
                 performanceRadioBtn.setChecked(true);
@@ -88,16 +89,16 @@ public class VideoTypeFragment extends BottomSheetDialogFragment implements View
                         // is called. As in SortByFragment, nothing is saved when no listener is
                         // set.
                         getDialog().cancel();
-                        PreferenceManager.getInstance(getActivity()).setVideoType(2);
-                        mVideoTypeChangeListener.videoTypeChange(2);
+                        PreferenceManager.getInstance(getActivity()).setVideoType(Constants.STATUS_VIDEOS);
+                        mVideoTypeChangeListener.videoTypeChange(Constants.STATUS_VIDEOS);
                     }
                     break;
 
                 case R.id.performanceRadioBtn:
                     if (mVideoTypeChangeListener != null) {
                         getDialog().cancel();
-                        PreferenceManager.getInstance(getActivity()).setVideoType(1);
-                        mVideoTypeChangeListener.videoTypeChange(1);
+                        PreferenceManager.getInstance(getActivity()).setVideoType(Constants.PERFORMANCE_VIDEOS);
+                        mVideoTypeChangeListener.videoTypeChange(Constants.PERFORMANCE_VIDEOS);
                     }
                     break;
             }

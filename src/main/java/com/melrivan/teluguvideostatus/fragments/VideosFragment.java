@@ -54,8 +54,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
     private static final String ARG_PARAM3 = "param3";
     private static final String ARG_PARAM4 = "param4";
     private static final String ARG_PARAM5 = "param5";
-    private String mParam1;
-    private int mParam2;
+    private String filterId;
+    private int filterType;
     private int videoType;
     private int viewType;
 
@@ -104,7 +104,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
-        if(PreferenceManager.getInstance(getActivity()).getVideoType()==1) {
+        if(PreferenceManager.getInstance(getActivity()).getVideoType()==Constants.PERFORMANCE_VIDEOS) {
 
             staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
@@ -159,8 +159,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getInt(ARG_PARAM2);
+            filterId = getArguments().getString(ARG_PARAM1);
+            filterType = getArguments().getInt(ARG_PARAM2);
             videoType = getArguments().getInt(ARG_PARAM3);
             viewType = getArguments().getInt(ARG_PARAM4);
         }
@@ -192,15 +192,15 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
         // viewType 2 puts the adapter in mode 2 with video type 1; any other value gives mode 3
         // with video type 2.
-        if(viewType==2) {
+        if(viewType==Constants.FROM_FOR_YOU) {
 
-            videosAdapter.setIsFrom(2);
-            videosAdapter.setVideoType(1);
+            videosAdapter.setIsFrom(Constants.FROM_FOR_YOU);
+            videosAdapter.setVideoType(Constants.PERFORMANCE_VIDEOS);
 
         } else {
 
-            videosAdapter.setIsFrom(3);
-            videosAdapter.setVideoType(2);
+            videosAdapter.setIsFrom(Constants.FROM_STATUS);
+            videosAdapter.setVideoType(Constants.STATUS_VIDEOS);
 
         }
 
@@ -302,17 +302,17 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("statusType", String.valueOf(1));
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
         // The token the server returned with the previous page; empty means start over.
         params.put("nxtpage", videosAdapter.getNxt_page());
         params.put("contentType", String.valueOf(PreferenceManager.getInstance(getActivity()).getVideoType()));
 
-        if(mParam2==1) {
-            params.put("hashtagid", String.valueOf(mParam1));
-        } else if(mParam2==2) {
-            params.put("contentid", String.valueOf(mParam1));
+        if(filterType==1) {
+            params.put("hashtagid", String.valueOf(filterId));
+        } else if(filterType==2) {
+            params.put("contentid", String.valueOf(filterId));
         } else {
-            params.put("categoryId", String.valueOf(mParam1));
+            params.put("categoryId", String.valueOf(filterId));
         }
 
         params.put("sortby", String.valueOf(videosAdapter.getSortBy()));
@@ -323,13 +323,13 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
             params.put("loggeduserid", PreferenceManager.getInstance(getActivity()).getUserId());
         }
 
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         if(!PreferenceManager.getInstance(getActivity()).getLanguages().isEmpty()) {
             params.put("languagecode", PreferenceManager.getInstance(getActivity()).getLanguages());
         }
 
-        StringMethodRequest jsonObjectRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
+        StringMethodRequest serviceRequest = new StringMethodRequest(getActivity(), Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_STATUS_CONTENT_LIST),
                 params,
                 show_progress,
@@ -338,7 +338,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
                 this,
                 1);
 
-        MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        MyApplication.getInstance().addToRequestQueue(serviceRequest);
 
     }
 
@@ -454,7 +454,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
                 videosAdapter.setNxt_page(jsonObject.getString("nxtpage"));
 
-                videosAdapter.setParam1(mParam1);
+                videosAdapter.setParam1(filterId);
 
                 fragmentForYouVideosBinding.rvVideos.setVisibility(View.VISIBLE);
 
@@ -528,7 +528,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
-        if(videoType==1) {
+        if(videoType==Constants.PERFORMANCE_VIDEOS) {
 
             staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
@@ -622,7 +622,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
      */
     public void refreshVideoList() {
 
-        boolean isRemovedSelectedVideo = false;
+        boolean isChanged = false;
 
         for(int j=0; j< Constants.mDisLikeVideoCount.size(); j++) {
 
@@ -630,7 +630,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
                 if (Constants.mDisLikeVideoCount.get(j).equalsIgnoreCase(videoList.get(i).getStatusdbId())) {
 
-                    isRemovedSelectedVideo = true;
+                    isChanged = true;
 
                     // Removing at i moves the next item into slot i, so i steps back to check it.
                     videoList.remove(i--);
@@ -642,7 +642,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
         }
 
         // The adapter is redrawn only when something was removed.
-        if(isRemovedSelectedVideo) {
+        if(isChanged) {
 
             videosAdapter.updateResults(videoList);
             videosAdapter.notifyDataSetChanged();
