@@ -22,6 +22,7 @@ import com.melrivan.teluguvideostatus.fragments.VideosFragment;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -54,7 +55,7 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
     public void getContentCategories() {
         Map<String, String> params = new HashMap<>();
         params.put("statusType", contentType + "");
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(this, Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_CATEGORIES), params, true,
@@ -67,15 +68,15 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linearSortBy:
-                SortByFragment fragment = new SortByFragment();
-                fragment.setOnSortByChangeListener(this);
-                fragment.show(getSupportFragmentManager(), "SortByFragment");
+                SortByFragment sortByFragment = new SortByFragment();
+                sortByFragment.setOnSortByChangeListener(this);
+                sortByFragment.show(getSupportFragmentManager(), "SortByFragment");
                 break;
 
             case R.id.linearVideoType:
-                VideoTypeFragment fragment1 = new VideoTypeFragment();
-                fragment1.setOnTypeChangeListener(this);
-                fragment1.show(getSupportFragmentManager(), "VideoTypeFragment");
+                VideoTypeFragment videoTypeFragment = new VideoTypeFragment();
+                videoTypeFragment.setOnTypeChangeListener(this);
+                videoTypeFragment.show(getSupportFragmentManager(), "VideoTypeFragment");
                 break;
         }
 
@@ -85,8 +86,8 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         // Resets the shared video type and sort preferences to 2 and 5, the same defaults the sort
         // icon treats as unhighlighted, so the next visit starts unfiltered.
-        PreferenceManager.getInstance(this).setVideoType(2);
-        PreferenceManager.getInstance(this).setVideoSortBy(5);
+        PreferenceManager.getInstance(this).setVideoType(Constants.STATUS_VIDEOS);
+        PreferenceManager.getInstance(this).setVideoSortBy(Constants.SORT_BY_DEFAULT);
         super.onDestroy();
     }
 
@@ -110,11 +111,11 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
         TextViewFont title = findViewById(R.id.txtTile);
 
         contentType = getIntent().getIntExtra("type", 0);
-        if (contentType == 1) {
+        if (contentType == Constants.STATUS_TYPE_VIDEOS) {
             title.setText(getResources().getString(R.string.label_videos));
             linearVideoType.setVisibility(View.GONE);
             linearSortBy.setVisibility(View.VISIBLE);
-        } else if (contentType == 2) {
+        } else if (contentType == Constants.STATUS_TYPE_IMAGES) {
             title.setText(getResources().getString(R.string.label_images));
             linearVideoType.setVisibility(View.GONE);
             linearSortBy.setVisibility(View.GONE);
@@ -184,11 +185,11 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
             if (jsonObject.getString("result").equalsIgnoreCase("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("contentDetails");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    if (contentType == 1) {
-                        if (jsonObject1.getInt("videoAvailable") == 1) {
-                            PreferenceManager.getInstance(this).setVideoType(2);
-                            tabBeans.add(new TabsBean(VideosFragment.newInstance(jsonObject1.getString("categoryId"), 0, 2, 3), jsonObject1.getString("categoryTitle")));
+                    JSONObject category = jsonArray.getJSONObject(i);
+                    if (contentType == Constants.STATUS_TYPE_VIDEOS) {
+                        if (category.getInt("videoAvailable") == 1) {
+                            PreferenceManager.getInstance(this).setVideoType(Constants.STATUS_VIDEOS);
+                            tabBeans.add(new TabsBean(VideosFragment.newInstance(category.getString("categoryId"), 0, Constants.STATUS_VIDEOS, Constants.FROM_STATUS), category.getString("categoryTitle")));
                         }
                     }
                 }
@@ -268,7 +269,7 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
         Fragment fragmentBase = tabBeans.get(tabs.getSelectedTabPosition()).getFragment();
         if (fragmentBase instanceof VideosFragment) {
             // Sort value 5 is the default, shown white; any other sort highlights the icon.
-            mImgVideoSortBy.setColorFilter(sortBy != 5 ? getResources().getColor(R.color.colorHighlight) : Color.WHITE);
+            mImgVideoSortBy.setColorFilter(sortBy != Constants.SORT_BY_DEFAULT ? getResources().getColor(R.color.colorHighlight) : Color.WHITE);
             VideosFragment baseFragment = (VideosFragment) fragmentBase;
             baseFragment.loadVideosBySort(sortBy);
         }
@@ -281,7 +282,7 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
         Fragment fragmentBase = tabBeans.get(tabs.getSelectedTabPosition()).getFragment();
         if (fragmentBase instanceof VideosFragment) {
             // Only type 1 highlights the filter icon; type 2 is the default written in onDestroy.
-            mImgFilterVideoType.setColorFilter(type == 1 ? getResources().getColor(R.color.colorHighlight) : Color.WHITE);
+            mImgFilterVideoType.setColorFilter(type == Constants.PERFORMANCE_VIDEOS ? getResources().getColor(R.color.colorHighlight) : Color.WHITE);
             VideosFragment baseFragment = (VideosFragment) fragmentBase;
             baseFragment.loadVideosByStatus(type);
         }

@@ -13,6 +13,7 @@ import com.melrivan.teluguvideostatus.databinding.ActivityChangePasswordBinding;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -59,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             params.put("accountPassword", binding.edtNewPassword.getText().toString());
             params.put("accountPassword2", binding.edtConfirmPassword.getText().toString());
             params.put("accountDeviceId", CommonUtils.getDeviceId(this));
-            params.put("refappid", String.valueOf(5));
+            params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
             StringMethodRequest mStringMethodRequest = new StringMethodRequest(this, Request.Method.POST,
                     GetURL.getInstance().getURL(URLs.CHANGE_PASSWORD), params, true,

@@ -17,6 +17,7 @@ import com.melrivan.teluguvideostatus.databinding.ActivityCommentsBinding;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -115,7 +116,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         Map<String, String> params = new HashMap<String, String>();
         params.put("contentid", String.valueOf(contentId));
         params.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         // The trailing 1 is the method type that onPostCompleted switches on.
         StringMethodRequest strReq = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_COMMENTS), params, true, this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(strReq);
@@ -155,13 +156,13 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onPostCompleted(JSONObject responseString, int methodType) throws JSONException {
+    public void onPostCompleted(JSONObject response, int methodType) throws JSONException {
         // Type 1 is the comment list from getComments, type 2 the post from setComments. Types 2
         // and 3 do nothing with a successful result.
         if (methodType == 1) {
             // result "1" (in any case) means success. Any other value leaves the list unchanged.
-            if (responseString.getString("result").equalsIgnoreCase("1")) {
-                JSONArray list = responseString.getJSONArray("listDetails");
+            if (response.getString("result").equalsIgnoreCase("1")) {
+                JSONArray list = response.getJSONArray("listDetails");
                 // Loaded threads are appended to threads, which is never cleared, so a second call
                 // to getComments would duplicate every thread.
                 for (int i = 0; i < list.length(); i++) {
@@ -191,13 +192,13 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
                 prepareList();
             }
         } else if (methodType == 2) {
-            if (responseString.getString("result").equalsIgnoreCase("1")) {
+            if (response.getString("result").equalsIgnoreCase("1")) {
                 // A new thread takes the id the server gave it, so replies to it name their parent.
                 for (CommentsBean thread : threads)
-                    if (thread.getId() == 0) thread.setId(responseString.getInt("commentid"));
+                    if (thread.getId() == 0) thread.setId(response.getInt("commentid"));
             }
         }  else if (methodType == 3) {
-            if (responseString.getString("result").equalsIgnoreCase("1")) {
+            if (response.getString("result").equalsIgnoreCase("1")) {
             }
         }
     }
@@ -212,7 +213,7 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
         params.put("userid", PreferenceManager.getInstance(CommentsActivity.this).getUserId());
         params.put("description", comment);
         params.put("parentid", parentId);
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         // Unlike getComments, the fifth argument is false here.
         StringMethodRequest strReq = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.SET_COMMENTS), params, false, this, this, this, 2);
         MyApplication.getInstance().addToRequestQueue(strReq);

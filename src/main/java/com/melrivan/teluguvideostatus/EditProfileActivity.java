@@ -37,6 +37,7 @@ import com.melrivan.teluguvideostatus.utils.ActivityManagePermission;
 import com.melrivan.teluguvideostatus.utils.AppLog;
 import com.melrivan.teluguvideostatus.utils.BitmapUtils;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.NSNonLossyASCIIStringEncoding;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
@@ -244,17 +245,17 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         TextViewFont txtFemale = view.findViewById(R.id.txt_female);
         TextViewFont txtSecret = view.findViewById(R.id.txt_secret);
 
-        txtMale.setOnClickListener(view1 -> {
+        txtMale.setOnClickListener(v -> {
             binding.edtGender.setText("Male");
             mBottomSheetDialog.cancel();
         });
 
-        txtFemale.setOnClickListener(view12 -> {
+        txtFemale.setOnClickListener(v -> {
             binding.edtGender.setText("Female");
             mBottomSheetDialog.cancel();
         });
 
-        txtSecret.setOnClickListener(view12 -> {
+        txtSecret.setOnClickListener(v -> {
             binding.edtGender.setText("Secret");
             mBottomSheetDialog.cancel();
         });
@@ -269,7 +270,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         in.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         in.setAction(Intent.ACTION_GET_CONTENT);
 
-        startActivityForResult(Intent.createChooser(in, "Select File"), 1);
+        startActivityForResult(Intent.createChooser(in, "Select File"), Constants.SELECT_IMAGE_FILE);
     }
 
 
@@ -280,7 +281,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         if (resultCode == RESULT_OK) {
             // Request code 1 is the one used by openImageGalley. The gallery result is sent on to
             // the cropper, whose result comes back under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
-            if (requestCode == 1) {
+            if (requestCode == Constants.SELECT_IMAGE_FILE) {
                 onSelectFromGalleryResult(data);
             }
 
@@ -419,7 +420,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         editTextFont.setText(binding.edtUserId.getText().toString());
         txtUserIdCount.setText(editTextFont.getText().toString().length() + " of 16");
 
-        ivClose.setOnClickListener(view1 -> userNameDialog.cancel());
+        ivClose.setOnClickListener(v -> userNameDialog.cancel());
         // Keeps the starting identity in an array so the lambdas below could refer to it. The
         // array reference is final but its contents can change.
         String[] temp = {editTextFont.getText().toString()};
@@ -589,7 +590,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
     public void getUserProfileStatus() {
         Map<String, String> parmas = new HashMap<>();
         parmas.put("userid", PreferenceManager.getInstance(EditProfileActivity.this).getUserId());
-        parmas.put("refappid", String.valueOf(5));
+        parmas.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest stringMethodRequest = new StringMethodRequest(EditProfileActivity.this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_USER_PROFILE_STATUS), parmas, true, EditProfileActivity.this, EditProfileActivity.this, EditProfileActivity.this, 4);
         MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
@@ -599,7 +600,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         Map<String, String> parmas = new HashMap<>();
         parmas.put("userid", PreferenceManager.getInstance(EditProfileActivity.this).getUserId());
         parmas.put("useridentity", userIdentity);
-        parmas.put("refappid", String.valueOf(5));
+        parmas.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest stringMethodRequest = new StringMethodRequest(EditProfileActivity.this, Request.Method.POST, GetURL.getInstance().getURL(URLs.SET_USER_IDENTIFY), parmas, true, EditProfileActivity.this, EditProfileActivity.this, EditProfileActivity.this, 2);
         MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
@@ -610,7 +611,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
         parmas.put("userid", PreferenceManager.getInstance(EditProfileActivity.this).getUserId());
         parmas.put("profileimageurl", _imageBase64);
         parmas.put("mediaFName", _imageName);
-        parmas.put("refappid", String.valueOf(5));
+        parmas.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest stringMethodRequest = new StringMethodRequest(EditProfileActivity.this, Request.Method.POST, GetURL.getInstance().getURL(URLs.UPDATE_USER_PROFILE_IMAGE), parmas, true, EditProfileActivity.this, EditProfileActivity.this, EditProfileActivity.this, 3);
         MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
@@ -635,7 +636,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
             // The bio is encoded here and decoded when loaded (method 4), so both sides must use
             // the same NSNonLossyASCIIStringEncoding scheme.
             parmas.put("biodata", NSNonLossyASCIIStringEncoding.encodeToNonLossyAscii(binding.edtBio.getText().toString().trim()));
-            parmas.put("refappid", String.valueOf(5));
+            parmas.put("refappid", String.valueOf(Constants.APP_TYPE));
 
             StringMethodRequest stringMethodRequest = new StringMethodRequest(EditProfileActivity.this, Request.Method.POST, GetURL.getInstance().getURL(URLs.UPDATE_USER_PROFILE), parmas, true, EditProfileActivity.this, EditProfileActivity.this, EditProfileActivity.this, 1);
             MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
@@ -729,25 +730,25 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
 
             if (method == 4 && response.getString("result").equalsIgnoreCase("1")) {
 
-                JSONObject object = response.getJSONObject("listDetails");
+                JSONObject profile = response.getJSONObject("listDetails");
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.profile_pics);
                 Glide.with(this)
                         .asBitmap()
-                        .load(object.getString("accountProfileImage"))
+                        .load(profile.getString("accountProfileImage"))
                         .apply(requestOptions)
                         .into(binding.profileImage);
 
-                binding.edtUserId.setText(object.getString("accountIdentifier"));
-                binding.edtUserName.setText(object.getString("accountName"));
-                binding.edtGender.setText(object.getString("gender"));
+                binding.edtUserId.setText(profile.getString("accountIdentifier"));
+                binding.edtUserName.setText(profile.getString("accountName"));
+                binding.edtGender.setText(profile.getString("gender"));
                 // The server's "0000-00-00" is shown as an empty field, so an unset date stays
                 // equal to the saved empty value.
-                binding.edtBirthday.setText(object.getString("dob").equals("0000-00-00") ? "" : object.getString("dob"));
-                binding.edtBio.setText(NSNonLossyASCIIStringEncoding.decodeFromNonLossyAscii(object.getString("biodata")));
+                binding.edtBirthday.setText(profile.getString("dob").equals("0000-00-00") ? "" : profile.getString("dob"));
+                binding.edtBio.setText(NSNonLossyASCIIStringEncoding.decodeFromNonLossyAscii(profile.getString("biodata")));
                 // Whether a display name exists is recorded from the server copy, not from what
                 // the user later types.
-                if (!object.getString("accountName").isEmpty()) {
+                if (!profile.getString("accountName").isEmpty()) {
                     PreferenceManager.getInstance(EditProfileActivity.this).setUserNameExists(true);
                 } else {
                     PreferenceManager.getInstance(EditProfileActivity.this).setUserNameExists(false);

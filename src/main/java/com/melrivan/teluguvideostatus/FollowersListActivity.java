@@ -80,7 +80,7 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
         params.put("loggeduserid", PreferenceManager.getInstance(FollowersListActivity.this).getUserId());
         params.put("followtype", followType+"");
         params.put("nxtpage", followersAdapter.getNxt_page());
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest myReq = new StringMethodRequest(FollowersListActivity.this, Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_MY_FOLLOWS), params, progressBar, this,
@@ -135,9 +135,9 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
         }
         followersList = new ArrayList<>();
 
-        recyclerViewFollowers = (RecyclerView)findViewById(R.id.rv_followers);
-        txtNoDataFound = (TextViewFont)findViewById(R.id.tv_no_result_found);
-        segmentGroup = (SegmentedGroup)findViewById(R.id.segment_group);
+        recyclerViewFollowers = findViewById(R.id.rv_followers);
+        txtNoDataFound = findViewById(R.id.tv_no_result_found);
+        segmentGroup = findViewById(R.id.segment_group);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerViewFollowers.setLayoutManager(layoutManager);
@@ -269,16 +269,16 @@ public class FollowersListActivity extends AppCompatActivity implements View.OnC
                 JSONArray listDetails = response.getJSONArray("listDetails");
                 for (int i = 0; i < listDetails.length(); i++)
                 {
-                    JSONObject contentData = listDetails.getJSONObject(i);
+                    JSONObject account = listDetails.getJSONObject(i);
                     boolean isFollowing = false;
-                    if (contentData.has("isFollowing"))
+                    if (account.has("isFollowing"))
                     {
-                        isFollowing = contentData.getInt("isFollowing") == 1;
+                        isFollowing = account.getInt("isFollowing") == 1;
                     }
                     // The last text field is "followedby" on the followers tab and "follows" on
                     // the following tab.
-                    followersList.add(new FollowersBean(contentData.getString("accountname"), contentData.getString("accountIdentifier")
-                            , contentData.getString("accountProfileImage"), contentData.getString((followType == 1 ? "followedby" : "follows")),
+                    followersList.add(new FollowersBean(account.getString("accountname"), account.getString("accountIdentifier")
+                            , account.getString("accountProfileImage"), account.getString((followType == 1 ? "followedby" : "follows")),
                                  0, 0, isFollowing));
                 }
 

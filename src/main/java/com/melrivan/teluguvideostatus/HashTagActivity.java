@@ -18,6 +18,7 @@ import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.interfaces.VideoOptionUpdateListener;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.JSONParser;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
@@ -101,18 +102,18 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
 
         param1 = getIntent().getStringExtra("param1");
 
-        txtNoDataFound = (TextViewFont)findViewById(R.id.txtNoDataFound);
+        txtNoDataFound = findViewById(R.id.txtNoDataFound);
 
-        linearNetworkCheck = (LinearLayout)findViewById(R.id.linearNetworkCheck);
+        linearNetworkCheck = findViewById(R.id.linearNetworkCheck);
 
-        TextViewFont txtHashTagTitle = (TextViewFont)findViewById(R.id.txtHashTagTitle);
+        TextViewFont txtHashTagTitle = findViewById(R.id.txtHashTagTitle);
 
         txtHashTagTitle.setText("#"+hashTagName);
 
-        ButtonFont btnRetry = (ButtonFont)findViewById(R.id.btnRetry);
+        ButtonFont btnRetry = findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(this);
 
-        recyclerViewHashTag = (RecyclerView)findViewById(R.id.recyclerViewHashTag);
+        recyclerViewHashTag = findViewById(R.id.recyclerViewHashTag);
 
         hashTagAdapter = new HashTagAdapter(HashTagActivity.this, videosList, recyclerViewHashTag);
 
@@ -142,11 +143,11 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
 
         // isFrom 2 requests content type 1, and only that type sends excludeRec; any other isFrom
         // value uses type 3 with content type 2.
-        if(isFrom == 2){
-            hashTagAdapter.setIsFrom(2);
+        if(isFrom == Constants.FROM_FOR_YOU){
+            hashTagAdapter.setIsFrom(Constants.FROM_FOR_YOU);
             hashTagAdapter.setVideoType(1);
         } else {
-            hashTagAdapter.setIsFrom(3);
+            hashTagAdapter.setIsFrom(Constants.FROM_STATUS);
             hashTagAdapter.setVideoType(2);
         }
 
@@ -234,7 +235,7 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
     public void getVideos(boolean isProgressbarNeeded){
 
         Map<String,String> params = new HashMap<>();
-        params.put("statusType", String.valueOf(1));
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
         params.put("nxtpage", hashTagAdapter.getNxt_page());
         params.put("contentType", String.valueOf(hashTagAdapter.getVideoType()));
         // The key for param1 depends on type: 1 sends hashtagid, 2 sends contentid, and any other
@@ -245,7 +246,7 @@ public class HashTagActivity extends BaseActivity implements View.OnClickListene
         // are set.
         if(!PreferenceManager.getInstance(HashTagActivity.this).getUserId().equals(""))
             params.put("loggeduserid", PreferenceManager.getInstance(HashTagActivity.this).getUserId());
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         if(!PreferenceManager.getInstance(HashTagActivity.this).getLanguages().isEmpty())
             params.put("languagecode", PreferenceManager.getInstance(HashTagActivity.this).getLanguages());
 

@@ -25,6 +25,7 @@ import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.AppLog;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.PermissionUtils;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
@@ -65,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     ActivityLoginBinding loginBinding;
     CallbackManager callbackManager;
     AlertDialog currentDialog;
-    boolean requestFrom;
+    boolean startedForResult;
 
     private void forgotPassword(String username) {
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -74,9 +75,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setView(popupView);
 
-        EditTextFont usernameEt = (EditTextFont) popupView.findViewById(R.id.edt_user_id);
-        ButtonFont cnclBtn = (ButtonFont) popupView.findViewById(R.id.btn_cancel);
-        ButtonFont subBtn = (ButtonFont) popupView.findViewById(R.id.btn_submit);
+        EditTextFont usernameEt = popupView.findViewById(R.id.edt_user_id);
+        ButtonFont cnclBtn = popupView.findViewById(R.id.btn_cancel);
+        ButtonFont subBtn = popupView.findViewById(R.id.btn_submit);
         usernameEt.setText(username);
 
         final AlertDialog dialog = alertBuilder.create();
@@ -100,20 +101,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         LayoutInflater inflater = LayoutInflater.from(this);
         View popupView = inflater.inflate(R.layout.popup_login, null);
 
-        EditTextFont userIdEt = (EditTextFont) popupView.findViewById(R.id.edt_user_id);
-        EditTextFont passwordEt = (EditTextFont) popupView.findViewById(R.id.edt_password);
-        ButtonFont cnclBtn = (ButtonFont) popupView.findViewById(R.id.btn_cancel);
-        ButtonFont subBtn = (ButtonFont) popupView.findViewById(R.id.btn_submit);
-        ButtonFont gestLg = (ButtonFont) popupView.findViewById(R.id.btn_login_as_guest);
-        TextViewFont logInNow = (TextViewFont) popupView.findViewById(R.id.tv_register_now);
-        TextViewFont forgotPassWord = (TextViewFont) popupView.findViewById(R.id.tv_forgot_password);
+        EditTextFont userIdEt = popupView.findViewById(R.id.edt_user_id);
+        EditTextFont passwordEt = popupView.findViewById(R.id.edt_password);
+        ButtonFont cnclBtn = popupView.findViewById(R.id.btn_cancel);
+        ButtonFont subBtn = popupView.findViewById(R.id.btn_submit);
+        ButtonFont gestLg = popupView.findViewById(R.id.btn_login_as_guest);
+        TextViewFont registerNowTv = popupView.findViewById(R.id.tv_register_now);
+        TextViewFont forgotPassWord = popupView.findViewById(R.id.tv_forgot_password);
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setView(popupView);
         final AlertDialog dialog = alertBuilder.create();
         dialog.show();
 
-        logInNow.setOnClickListener(new View.OnClickListener() {
+        registerNowTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.cancel();
                 registerNow();
@@ -156,12 +157,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setView(popupView);
 
-        ButtonFont cnclBtn = (ButtonFont) popupView.findViewById(R.id.btn_cancel);
-        ButtonFont subBtn = (ButtonFont) popupView.findViewById(R.id.btn_submit);
-        EditTextFont usernameEt = (EditTextFont) popupView.findViewById(R.id.edt_username);
-        EditTextFont emailEt = (EditTextFont) popupView.findViewById(R.id.edt_email_id);
-        EditTextFont passwordEt = (EditTextFont) popupView.findViewById(R.id.edt_password);
-        EditTextFont cnfPassordEt = (EditTextFont) popupView.findViewById(R.id.edt_confirm_password);
+        ButtonFont cnclBtn = popupView.findViewById(R.id.btn_cancel);
+        ButtonFont subBtn = popupView.findViewById(R.id.btn_submit);
+        EditTextFont usernameEt = popupView.findViewById(R.id.edt_username);
+        EditTextFont emailEt = popupView.findViewById(R.id.edt_email_id);
+        EditTextFont passwordEt = popupView.findViewById(R.id.edt_password);
+        EditTextFont cnfPassordEt = popupView.findViewById(R.id.edt_confirm_password);
 
         final AlertDialog dialog = alertBuilder.create();
         dialog.show();
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 Log.i("Login", "ProfilePic" + Profile.getCurrentProfile().getProfilePictureUri(200, 200));
                             }
 
-                            login(1, id, (firstName + " " + lastName), email,"");
+                            login(Constants.LOGIN_USTNG_FACEBOOK, id, (firstName + " " + lastName), email,"");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -247,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         map.put("hitAppId","nVDOS");
         map.put("hitDevice", Build.MANUFACTURER + " " + Build.MODEL);
         map.put("accountDeviceId", CommonUtils.getDeviceId(this));
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GUEST_LOGIN), map, true, this, this, this, 4);
         MyApplication.getInstance().addToRequestQueue(request);
@@ -267,7 +268,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         PreferenceManager.getInstance(this).saveLoginUsing(loginType);
         map.put("accountEmail", email.trim());
         map.put("accountDeviceId", CommonUtils.getDeviceId(this));
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.LOGIN), map, true, this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(request);
@@ -294,12 +295,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         final String id = account.getId();
                         String mblNoOrEmailId = "";
                         PhoneNumber phoneNumber = account.getPhoneNumber();
-                        int loginType = 5;
+                        int loginType = Constants.LOGIN_USTNG_MOBILE_NUMBER;
                         if (phoneNumber != null) {
-                            loginType = 5;
+                            loginType = Constants.LOGIN_USTNG_MOBILE_NUMBER;
                             mblNoOrEmailId = phoneNumber.toString();
                         } else {
-                            loginType = 4;
+                            loginType = Constants.LOGIN_USTNG_EMAIL;
                             mblNoOrEmailId = account.getEmail();
                         }
                         login(loginType,id,"",mblNoOrEmailId,"");
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setToolbarRequired(false);
         loginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         CommonUtils.setStatusBarColor(LoginActivity.this, ContextCompat.getColor(LoginActivity.this, R.color.colorLightBlack));
-        requestFrom = getIntent().getBooleanExtra("request_from",false);
+        startedForResult = getIntent().getBooleanExtra("request_from",false);
         callbackManager = CallbackManager.Factory.create();
         loginBinding.loginButton.setReadPermissions(Arrays.asList(EMAIL, "public_profile"));
 
@@ -408,7 +409,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         map.put("hitAppId","nVDOS");
         map.put("hitDevice", Build.MANUFACTURER + " " + Build.MODEL);
         map.put("accountEmail", username);
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.FORGOT_PASSWORD), map,true, this, this, this, 3);
         MyApplication.getInstance().addToRequestQueue(request);
@@ -429,20 +430,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     currentDialog.cancel();
                 }
                 JSONArray jArray = json.getJSONArray("userDetails");
-                JSONObject obj = jArray.getJSONObject(0);
+                JSONObject userDetails = jArray.getJSONObject(0);
 
-                PreferenceManager.getInstance(this).setUserDetails(obj.getString("accountId"), obj.getString("accountEmail"), obj.getString("accountFirstname"),
-                        obj.has("accountProfileImage") ? obj.getString("accountProfileImage") : "", obj.getString("accountIdentifier"));
+                PreferenceManager.getInstance(this).setUserDetails(userDetails.getString("accountId"), userDetails.getString("accountEmail"), userDetails.getString("accountFirstname"),
+                        userDetails.has("accountProfileImage") ? userDetails.getString("accountProfileImage") : "", userDetails.getString("accountIdentifier"));
 
                 if (!PreferenceManager.getInstance(this).getUserId().isEmpty() && CommonUtils.isOnline(this)) {
                     setFavouriteCategory();
                 }
 
-                if (requestFrom) {
-                    if (obj.has("isnewuser") && obj.getInt("isnewuser") == 0) {
+                if (startedForResult) {
+                    if (userDetails.has("isnewuser") && userDetails.getInt("isnewuser") == 0) {
                         startActivity(new Intent(this, EditProfileActivity.class).putExtra("isnewuser", 1));
                     } else {
-                        if (obj.getString("accountFirstname") != null && !obj.getString("accountFirstname").isEmpty()) {
+                        if (userDetails.getString("accountFirstname") != null && !userDetails.getString("accountFirstname").isEmpty()) {
                             PreferenceManager.getInstance(this).setUserNameExists(true);
                             setResult(RESULT_OK);
                         } else {
@@ -452,10 +453,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
                 } else {
 
-                    if (obj.has("isnewuser") && obj.getInt("isnewuser") == 0) {
+                    if (userDetails.has("isnewuser") && userDetails.getInt("isnewuser") == 0) {
                         startActivity(new Intent(this, EditProfileActivity.class).putExtra("isnewuser", 1));
                     } else {
-                        if (obj.getString("accountFirstname") != null && !obj.getString("accountFirstname").isEmpty()) {
+                        if (userDetails.getString("accountFirstname") != null && !userDetails.getString("accountFirstname").isEmpty()) {
                             PreferenceManager.getInstance(this).setUserNameExists(true);
                             startActivity(new Intent(this, MainActivity.class));
                         } else {
@@ -477,21 +478,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     currentDialog.cancel();
                 }
                 JSONArray jArray = json.getJSONArray("userDetails");
-                JSONObject obj = jArray.getJSONObject(0);
+                JSONObject userDetails = jArray.getJSONObject(0);
 
-                PreferenceManager.getInstance(this).setUserDetails(obj.getString("accountId"), obj.getString("accountEmail"), obj.getString("accountFirstname"),
-                        obj.has("accountProfileImage") ? obj.getString("accountProfileImage") : "", obj.getString("accountIdentifier"));
+                PreferenceManager.getInstance(this).setUserDetails(userDetails.getString("accountId"), userDetails.getString("accountEmail"), userDetails.getString("accountFirstname"),
+                        userDetails.has("accountProfileImage") ? userDetails.getString("accountProfileImage") : "", userDetails.getString("accountIdentifier"));
 
-                if (!obj.getString("accountFirstname").isEmpty()) {
+                if (!userDetails.getString("accountFirstname").isEmpty()) {
                     PreferenceManager.getInstance(this).setUserNameExists(true);
                 } else {
                     PreferenceManager.getInstance(this).setUserNameExists(false);
                 }
 
-                if (requestFrom) {
+                if (startedForResult) {
                     setResult(RESULT_OK);
                 } else {
-                    if (obj.has("isnewuser") && obj.getInt("isnewuser") == 0) {
+                    if (userDetails.has("isnewuser") && userDetails.getInt("isnewuser") == 0) {
                         startActivity(new Intent(this, EditProfileActivity.class).putExtra("isnewuser", 1));
                     } else {
                         startActivity(new Intent(this, MainActivity.class));
@@ -519,12 +520,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     currentDialog.cancel();
                 }
                 JSONArray jArray = json.getJSONArray("userDetails");
-                JSONObject obj = jArray.getJSONObject(0);
+                JSONObject userDetails = jArray.getJSONObject(0);
 
-                PreferenceManager.getInstance(this).setUserDetails(obj.getString("accountId"), obj.getString("accountEmail"), obj.getString("accountFirstname"),
-                        obj.has("accountProfileImage") ? obj.getString("accountProfileImage") : "", obj.getString("accountIdentifier"));
+                PreferenceManager.getInstance(this).setUserDetails(userDetails.getString("accountId"), userDetails.getString("accountEmail"), userDetails.getString("accountFirstname"),
+                        userDetails.has("accountProfileImage") ? userDetails.getString("accountProfileImage") : "", userDetails.getString("accountIdentifier"));
 
-                if (!obj.getString("accountFirstname").isEmpty()) {
+                if (!userDetails.getString("accountFirstname").isEmpty()) {
                     PreferenceManager.getInstance(this).setUserNameExists(true);
                 } else {
                     PreferenceManager.getInstance(this).setUserNameExists(false);
@@ -572,7 +573,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         map.put("accountPassword", password.trim());
         map.put("accountConfPassword", password.trim());
         map.put("accountDeviceId", CommonUtils.getDeviceId(this));
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
         PreferenceManager.getInstance(this).saveLoginUsing(0);
         StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.REGISTRATION), map, true, this, this, this, 2);
         MyApplication.getInstance().addToRequestQueue(request);
@@ -582,7 +583,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Map<String, String> map = new HashMap<>();
         map.put("userid", PreferenceManager.getInstance(this).getUserId());
         map.put("categories", PreferenceManager.getInstance(this).getFavInterestIDs());
-        map.put("refappid", String.valueOf(5));
+        map.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.SET_FAV_CATOGERY), map, true, this, this, this, 5);
         MyApplication.getInstance().addToRequestQueue(request);

@@ -93,9 +93,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Arrays.sort.
      */
     private static final Comparator lastModifiedComparator = new Comparator() {
-        public int compare(Object obj, Object obj2) {
-            File file = (File) obj;
-            long lastModified = ((File) obj2).lastModified();
+        public int compare(Object o1, Object o2) {
+            File file = (File) o1;
+            long lastModified = ((File) o2).lastModified();
             if (file.lastModified() > lastModified) {
                 return -1;
             }
@@ -218,16 +218,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
     }
 
-    public void initializeTabView(int colorCyanDark, int type) {
+    public void initializeTabView(int colorResId, int type) {
         // The listener is detached while the pager and tabs are rebuilt, so setupWithViewPager
         // does not fire onTabSelected against a half-built tabs list. It is attached again only
         // after every custom tab view is set.
         tabLayout.removeOnTabSelectedListener(tabSelectedListener);
-        CommonUtils.setStatusBarColor(MainActivity.this, ContextCompat.getColor(MainActivity.this, colorCyanDark));
-        toolbar.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorCyanDark));
-        tabLayout.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorCyanDark));
-        rv_statuses.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorCyanDark));
-        tv_label.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorCyanDark));
+        CommonUtils.setStatusBarColor(MainActivity.this, ContextCompat.getColor(MainActivity.this, colorResId));
+        toolbar.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorResId));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorResId));
+        rv_statuses.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorResId));
+        tv_label.setBackgroundColor(ContextCompat.getColor(MainActivity.this, colorResId));
         // A fresh list replaces the old one; the shared listener reads this field, so tab
         // positions always index the current set.
         tabs = new ArrayList<>();
@@ -243,10 +243,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             tv_label.setVisibility(View.GONE);
             // Every category from the database becomes one tab, but only when type is 2. Any other
             // type besides 1 produces an empty pager.
-            for (CategoryBean labelBean : mDb.categoryModel().getCategoryList()) {
+            for (CategoryBean category : mDb.categoryModel().getCategoryList()) {
                 if (type == 2) {
                     PreferenceManager.getInstance(this).setVideoType(2);
-                    tabs.add(new TabsBean(VideosFragment.newInstance(String.valueOf(labelBean.getCategoryId()), 0, 2, 3), labelBean.getCategoryTitle()));
+                    tabs.add(new TabsBean(VideosFragment.newInstance(String.valueOf(category.getCategoryId()), 0, 2, 3), category.getCategoryTitle()));
                 }
 
             }
@@ -276,13 +276,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // cancelled login (any result other than RESULT_OK) does nothing.
         if (requestCode == 3 && resultCode == RESULT_OK) {
             afterLogin();
-        } else if (requestCode == 8 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_LOGIN_FROM_STATUS_UPLOAD && resultCode == RESULT_OK) {
             Intent i = new Intent(MainActivity.this, StatusUploadActivity.class);
             // active_tab is passed as it is now; the tv_post case sets it to 1 only after the
             // login screen has been started, so by the time this result arrives it is already 1.
             i.putExtra("active_tab", active_tab);
             startActivity(i);
-        } else if (requestCode == 15 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_NOTIFICATION && resultCode == RESULT_OK) {
             Intent i = new Intent(MainActivity.this, NotificationActivity.class);
             startActivity(i);
         }
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case R.id.tv_post:
                 if (PreferenceManager.getInstance(MainActivity.this).getUserId().equals("")) {
-                    startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), 8);
+                    startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_LOGIN_FROM_STATUS_UPLOAD);
                 } else {
                     Intent intent = new Intent(MainActivity.this, StatusUploadActivity.class);
                     intent.putExtra("active_tab", active_tab);
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case R.id.tv_notification:
                 if (PreferenceManager.getInstance(MainActivity.this).getUserId().equals("")) {
-                    startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), 15);
+                    startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_NOTIFICATION);
                 } else {
                     startActivity(new Intent(MainActivity.this, NotificationActivity.class));
                 }
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (id == R.id.nav_upload) {
             if (PreferenceManager.getInstance(MainActivity.this).getUserId().equals("")) {
-                startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), 8);
+                startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_LOGIN_FROM_STATUS_UPLOAD);
             } else {
                 Intent intent = new Intent(MainActivity.this, StatusUploadActivity.class);
                 intent.putExtra("active_tab", active_tab);

@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         params.put("userid", PreferenceManager.getInstance(this).getUserId());
         params.put("nxtpage", notificationAdapter.getNxtpage());
         params.put("sortby", String.valueOf(PreferenceManager.getInstance(this).getNotificationSortBy()));
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest myReq = new StringMethodRequest(this, Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_NOTIFICATION), params, isProgressbarNeeded, this, this, this, 1);

@@ -56,7 +56,7 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("userid", flag == 1 ? PreferenceManager.getInstance(this).getUserId() : userId);
         params.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_USER_PROFILE_STATUS), params, true, this, this, this, 1);
         MyApplication.getInstance().addToRequestQueue(mStringMethodRequest);
@@ -70,13 +70,13 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
         // once login succeeds. Request code 10 returns from the followers or following lists, and
         // the profile is re-fetched only when the fav-refresh flag was set, then cleared.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 5) {
+            if (requestCode == Constants.REQUEST_CODE_FOLLOW) {
                 // The button tag holds 1 while it reads "Follow" and 2 while it reads "UnFollow".
                 // It is set only in onPostCompleted, so parsing throws if no profile reply has
                 // arrived yet. Tag 1 maps to response type 2 (follow) and anything else maps to
                 // type 3 (unfollow).
-                int from_follow = Integer.parseInt(binding.btnFollow.getTag().toString());
-                CommonUtils.setFollowers(this, userId, from_follow, this, this, this, from_follow ==1 ? 2 : 3);
+                int followState = Integer.parseInt(binding.btnFollow.getTag().toString());
+                CommonUtils.setFollowers(this, userId, followState, this, this, this, followState ==1 ? 2 : 3);
             }
             else if (requestCode == 10) {
                 if(PreferenceManager.getInstance(this).getFavRefresh(false)) {
@@ -115,10 +115,10 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
                 // An empty stored user id means nobody is logged in, so login is started instead
                 // of sending the follow request.
                 if (PreferenceManager.getInstance(this).getUserId().equals("")) {
-                    startActivityForResult(new Intent(this, LoginActivity.class).putExtra("request_from", true), 5);
+                    startActivityForResult(new Intent(this, LoginActivity.class).putExtra("request_from", true), Constants.REQUEST_CODE_FOLLOW);
                 }else {
-                    int from_follow = Integer.parseInt(binding.btnFollow.getTag().toString());
-                    CommonUtils.setFollowers(this, userId, from_follow, this, this, this, from_follow == 1 ? 2 : 3);
+                    int followState = Integer.parseInt(binding.btnFollow.getTag().toString());
+                    CommonUtils.setFollowers(this, userId, followState, this, this, this, followState == 1 ? 2 : 3);
                 }
                 break;
 
@@ -165,9 +165,9 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
 
         // The numbers 7, 5 and 3 are passed to ProfileVideoContentFragment.newInstance, one per
         // tab, and the same sequence is repeated in the radio-group listener.
-        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(7, userId), getResources().getString(R.string.label_posts)));
-        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(5, userId), getResources().getString(R.string.label_likes)));
-        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(3, userId), getResources().getString(R.string.label_downloads)));
+        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_POSTS, userId), getResources().getString(R.string.label_posts)));
+        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_LIKES, userId), getResources().getString(R.string.label_likes)));
+        tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_DOWNLOADS, userId), getResources().getString(R.string.label_downloads)));
         resetTabs();
 
         binding.ivBack.setOnClickListener(this);
@@ -188,9 +188,9 @@ public class ProfileActivity extends BaseActivity implements  View.OnClickListen
                 // builds an adapter with no tabs.
                 tabList.clear();
                 if (checkedId == R.id.rb_videos) {
-                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(7, userId), getResources().getString(R.string.label_posts)));
-                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(5, userId), getResources().getString(R.string.label_likes)));
-                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(3, userId), getResources().getString(R.string.label_downloads)));
+                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_POSTS, userId), getResources().getString(R.string.label_posts)));
+                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_LIKES, userId), getResources().getString(R.string.label_likes)));
+                    tabList.add(new TabsBean(ProfileVideoContentFragment.newInstance(Constants.PROFILE_DOWNLOADS, userId), getResources().getString(R.string.label_downloads)));
                 }
                 resetTabs();
             }

@@ -76,9 +76,9 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // actionFlag = 2 - content deleted, 3 - user followed, 4 - content reported
         if (actionFlag == 2) {
             List<?> list = null;
-            if (SELECTED_MAIN_TAB == 1) {
+            if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
                 list = videosList;
-            } else if (SELECTED_MAIN_TAB == 2) {
+            } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
                 list = imagesList;
             } else {
                 list = quotesList;
@@ -91,7 +91,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         } else if (actionFlag == 3) {
             // A follow result is applied only on the quotes tab, where the follow action comes
             // from.
-            if (SELECTED_MAIN_TAB == 3) {
+            if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
                     updateFollow(quotesList.get(profileUserAdapter.getSelected_index()).getUserid());
@@ -114,7 +114,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // The method type shows which request answered. 101 is the profile status or follow
         // request, 102, 103 and 104 are the video, image and quote pages, and 105 is block or
         // unblock. The final else branch handles 104.
-        if (101 == methodType) {
+        if (Constants.PROFILE_REQUEST == methodType) {
             if (actionFlag == 1) {  //fetch user profile, status
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
@@ -122,8 +122,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     // Content is fetched only when the active tab's list is still empty. onResume
                     // asks for the profile status every time, and without this check each resume
                     // would append a duplicate first page.
-                    if ((SELECTED_MAIN_TAB == 1 && videosList.size() == 0) || (SELECTED_MAIN_TAB == 2 && imagesList.size() == 0) ||
-                            (SELECTED_MAIN_TAB == 3 && quotesList.size() == 0)) {
+                    if ((SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS && videosList.size() == 0) || (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES && imagesList.size() == 0) ||
+                            (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES && quotesList.size() == 0)) {
                         getProfileContents(true);
                     }
                 }
@@ -152,7 +152,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (102 == methodType) {
+        } else if (Constants.PROFILE_VIDEO_REQUEST == methodType) {
             if (actionFlag == 1) {
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
@@ -178,7 +178,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (103 == methodType) {
+        } else if (Constants.PROFILE_IMAGE_REQUEST == methodType) {
             if (actionFlag == 1) {
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
@@ -198,7 +198,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (105 == methodType) {
+        } else if (Constants.BLOCK_USER == methodType) {
             if (actionFlag == 1) {
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
@@ -245,12 +245,12 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // 11 instead.
         if (PreferenceManager.getInstance(this).getUserId().equals("")) {
             Intent intent = new Intent(this, LoginActivity.class);
-            startActivityForResult(intent.putExtra("request_from", true), 11);
+            startActivityForResult(intent.putExtra("request_from", true), Constants.REQUEST_CODE_FAVOURITE);
         } else {
             QuotesBean quotesBean = quotesList.get(selectedIndex);
             // Action code 9 removes a favourite and 8 adds one, based on the state before the
             // local flag is flipped below.
-            CommonUtils.updateVideoStatus(this, "" + quotesBean.getStatusdbId(), quotesBean.isFavbyuser() ? 9 : 8, this, this, this, 99);
+            CommonUtils.updateVideoStatus(this, "" + quotesBean.getStatusdbId(), quotesBean.isFavbyuser() ? Constants.CONTENT_UNFAVOURITE : Constants.CONTENT_FAVOURITE, this, this, this, 99);
             if (quotesBean.isFavbyuser()) {
                 quotesBean.setFavbyuser(false);
                 // This updates the share dialog's favourite controls directly through static
@@ -306,15 +306,15 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onEditClicked() {
         UpdateContentBean updateContentBean = null;
-        if (SELECTED_MAIN_TAB == 1) {
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             VideosBean bean = videosList.get(profileUserAdapter.getSelected_index());
             updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), bean.getVideoURL(), "", bean.getHashtags());
             Intent intent = new Intent(this, FragmentReplaceActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("sub_type", 4);
             intent.putExtra("bean", updateContentBean);
-            startActivityForResult(intent, 9);
-        } else if (SELECTED_MAIN_TAB == 2) {
+            startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_CONTENT);
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             ImagesBean bean = imagesList.get(profileUserAdapter.getSelected_index());
             updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), bean.getImageURL(), "", bean.getHashtags());
 
@@ -322,7 +322,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             intent.putExtra("type", 2);
             intent.putExtra("sub_type", 4);
             intent.putExtra("bean", updateContentBean);
-            startActivityForResult(intent, 9);
+            startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_CONTENT);
         }
     }
 
@@ -346,7 +346,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(int position) {
         // Post options open only on sub tab 7 and only on the logged-in user's own profile.
-        if (SELECTED_SUB_TAB == 7 && user_id.equalsIgnoreCase(PreferenceManager.getInstance(this).getUserId())) {
+        if (SELECTED_SUB_TAB == Constants.PROFILE_POSTS && user_id.equalsIgnoreCase(PreferenceManager.getInstance(this).getUserId())) {
             profileUserAdapter.setSelected_index(position);
             CommonUtils.postOptionPopup(this, getLayoutInflater(), this);
         }
@@ -357,21 +357,21 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // The bean is read from selectedIndex; the delete branch stores it as the adapter's
         // selected index first.
         QuotesBean quotesBean = quotesList.get(selectedIndex);
-        if (selectedItem == 10) {
+        if (selectedItem == Constants.CONTENT_DELETE) {
             profileUserAdapter.setSelected_index(selectedIndex);
             PostDeleteDialog fragment = PostDeleteDialog.newInstance();
             fragment.setQuoteScreen(true);
             fragment.setContent(quotesList.get(profileUserAdapter.getSelected_index()).getStatusTitle(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
-        } else if (selectedItem == 9) {
+        } else if (selectedItem == Constants.CONTENT_EDIT) {
             QuotesBean bean = quotesList.get(selectedIndex);
             UpdateContentBean updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), "", "", bean.getHashtags());
             Intent intent = new Intent(this, FragmentReplaceActivity.class);
             intent.putExtra("type", 3);
             intent.putExtra("sub_type", 4);
             intent.putExtra("bean", updateContentBean);
-            startActivityForResult(intent, 9);
-        } else if (selectedItem == 8) {
+            startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_CONTENT);
+        } else if (selectedItem == Constants.CONTENT_REPORT_ABUSE) {
             CommonUtils.reportAbusePopup(this, quotesBean.getStatusdbId(), this, this, this, 4, 1, 3, 3, this, activityProfileScrollBinding.linearProfileParent);
         } else if (selectedItem == 999) {
             if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
@@ -385,18 +385,18 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             }
         } else {
             if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
-                if (selectedItem == 5) {
+                if (selectedItem == Constants.CONTENT_LIKED) {
                     // The count and the liked flag are changed locally first, then recorded in the
                     // shared like-count map. updateLikeCount uses that map to bring other screens
                     // in line.
                     quotesBean.setContentliked(quotesBean.getContentliked() + 1);
                     quotesBean.setContentliked(true);
                     Constants.mQuotesLikeCount.put(quotesBean.getStatusdbId(), quotesBean.getContentliked());
-                } else if (selectedItem == 6) {
+                } else if (selectedItem == Constants.CONTENT_UNLIKED) {
                     quotesBean.setContentliked(quotesBean.getContentliked() - 1);
                     quotesBean.setContentliked(false);
                     Constants.mQuotesLikeCount.put(quotesBean.getStatusdbId(), quotesBean.getContentliked());
-                } else if (selectedItem == 4) {
+                } else if (selectedItem == Constants.CONTENT_SHARED) {
                     quotesBean.setContentshared(quotesBean.getContentshared() + 1);
                     quotesBean.setContentshared(true);
                     // Source 1 shares the quote as text. Any other source shares the file at the
@@ -408,7 +408,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                                 "", quotesBean.getContentPage(), this, selectedIndex, quotesBean.isFavbyuser());
                     }
 
-                } else if (selectedItem == 3) {
+                } else if (selectedItem == Constants.CONTENT_DOWNLOADED) {
                     quotesBean.setContentdownloaded(quotesBean.getContentdownloaded() + 1);
                     quotesBean.setContentdownloaded(true);
                 }
@@ -418,7 +418,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                 CommonUtils.updateVideoStatus(this, "" + quotesBean.getStatusdbId(), selectedItem, this, this, this, 99);
             } else {
                 Intent intent = new Intent(this, LoginActivity.class);
-                if (selectedItem == 4) {
+                if (selectedItem == Constants.CONTENT_SHARED) {
                     // When the user is not logged in, a file share is sent to login as request
                     // code 7 and a text share as 4, so the two can be told apart afterwards.
                     selectedItem = source == 1 ? 4 : 7;
@@ -431,7 +431,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     public void setFollowers(int actionType) {
         // Action type 1 is a follow and is reported back as action flag 2. Any other type is
         // reported as flag 3, which is unfollow. Both arrive under method type 101.
-        CommonUtils.setFollowers(this, user_id, actionType, this, this, this, actionType == 1 ? 2 : 3, 101);
+        CommonUtils.setFollowers(this, user_id, actionType, this, this, this, actionType == 1 ? 2 : 3, Constants.PROFILE_REQUEST);
     }
 
     public void updateFollow(String userId) {
@@ -447,8 +447,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     private void init() {
         // Defaults are the videos tab and sub tab 7. They must be set before the adapter is built
         // and before any fetch reads them.
-        SELECTED_SUB_TAB = 7;
-        SELECTED_MAIN_TAB = 1;
+        SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
+        SELECTED_MAIN_TAB = Constants.STATUS_TYPE_VIDEOS;
         flag = getIntent().getIntExtra("flag", 0);
         // Flag 1 means the logged-in user's own profile. Otherwise the profile's user id comes
         // from the intent extra.
@@ -506,42 +506,42 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                 if (id == R.id.rb_videos) {
                     // Only the adapter list of the tab being left is refreshed. The new tab's list
                     // is filled later by the response to getProfileContents.
-                    if (SELECTED_MAIN_TAB == 1) {
+                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == 2) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
                         profileUserAdapter.updateImageList(imagesList);
-                    } else if (SELECTED_MAIN_TAB == 3) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
                         profileUserAdapter.updateQuoteList(quotesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = 1;
+                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_VIDEOS;
                 } else if (id == R.id.rb_images) {
-                    if (SELECTED_MAIN_TAB == 2) {
+                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == 1) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
                         profileUserAdapter.updateVideoList(videosList);
-                    } else if (SELECTED_MAIN_TAB == 3) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
                         profileUserAdapter.updateQuoteList(quotesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = 2;
+                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_IMAGES;
                 } else if (id == R.id.rb_quotes) {
-                    if (SELECTED_MAIN_TAB == 3) {
+                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == 1) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
                         profileUserAdapter.updateVideoList(videosList);
-                    } else if (SELECTED_MAIN_TAB == 2) {
+                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
                         profileUserAdapter.updateImageList(imagesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = 3;
+                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_QUOTES;
                 } else {
                     return;
                 }
                 // Switching tabs restarts paging from the first page: the page count goes to 0,
                 // the next-page token is emptied and the sub tab goes back to 7, all before the
                 // fetch.
-                SELECTED_SUB_TAB = 7;
+                SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
                 profileUserAdapter.setPage_count(0);
                 profileUserAdapter.setNxt_page("");
                 profileUserAdapter.setSubViewSelected(1);
@@ -602,7 +602,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 9 is the post editor's result; on the videos tab it updates the local video.
         // The selected index must still point at the edited video.
-        if (requestCode == 9 && resultCode == Activity.RESULT_OK && SELECTED_MAIN_TAB == 1) {
+        if (requestCode == Constants.REQUEST_CODE_EDIT_CONTENT && resultCode == Activity.RESULT_OK && SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             UpdateContentBean bean = (UpdateContentBean) data.getSerializableExtra("bean");
             VideosBean videosBean = videosList.get(profileUserAdapter.getSelected_index());
             videosBean.setLanguagename(bean.getLanguage());
@@ -615,11 +615,11 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
 
     @Override
     public void onDeleteClicked() {
-        if (SELECTED_MAIN_TAB == 1) {
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             PostDeleteDialog fragment = PostDeleteDialog.newInstance();
             fragment.setContent(videosList.get(profileUserAdapter.getSelected_index()).getVideoThumb(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
-        } else if (SELECTED_MAIN_TAB == 2) {
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             PostDeleteDialog fragment = PostDeleteDialog.newInstance();
             fragment.setContent(imagesList.get(profileUserAdapter.getSelected_index()).getImageURL(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
@@ -629,20 +629,20 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onSuccess() {
         // With no video or image tab selected, the quote at the selected index is deleted as
-        // content type 3. The result returns as action flag 2.
+        // status type 3. The result returns as action flag 2.
         String statusId = null;
-        int contentType = 3;
-        if (SELECTED_MAIN_TAB == 1) {
+        int statusType = Constants.STATUS_TYPE_QUOTES;
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             statusId = videosList.get(profileUserAdapter.getSelected_index()).getStatusdbId();
-            contentType = 1;
-        } else if (SELECTED_MAIN_TAB == 2) {
+            statusType = Constants.STATUS_TYPE_VIDEOS;
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             statusId = imagesList.get(profileUserAdapter.getSelected_index()).getStatusdbId();
-            contentType = 2;
+            statusType = Constants.STATUS_TYPE_IMAGES;
         } else {
             statusId = quotesList.get(profileUserAdapter.getSelected_index()).getStatusdbId();
-            contentType = 3;
+            statusType = Constants.STATUS_TYPE_QUOTES;
         }
-        CommonUtils.deleteUserContent(this, statusId, contentType, this, this, this, 2);
+        CommonUtils.deleteUserContent(this, statusId, statusType, this, this, this, 2);
     }
 
     public void getProfileContents(boolean isProgressRequired) {
@@ -659,15 +659,15 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
             parms.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
         }
-        if (SELECTED_MAIN_TAB == 1) {
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY),
-                    parms, isProgressRequired, this, this, this, Request.Method.POST, 102);
-        } else if (SELECTED_MAIN_TAB == 2) {
+                    parms, isProgressRequired, this, this, this, 1, Constants.PROFILE_VIDEO_REQUEST);
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY),
-                    parms, isProgressRequired, this, this, this, Request.Method.POST, 103);
+                    parms, isProgressRequired, this, this, this, 1, Constants.PROFILE_IMAGE_REQUEST);
         } else {
             stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY),
-                    parms, isProgressRequired, this, this, this, Request.Method.POST, 104);
+                    parms, isProgressRequired, this, this, this, 1, Constants.PROFILE_QUOTES_REQUEST);
         }
         MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
     }
@@ -680,7 +680,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         parms.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
         parms.put("refappid", String.valueOf(5));
         StringMethodRequest stringRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_USER_PROFILE_STATUS),
-                parms, true, this, this, this, Request.Method.POST, 101);
+                parms, true, this, this, this, 1, Constants.PROFILE_REQUEST);
         MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -693,7 +693,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     }
 
     public void updateLikeCount() {
-        if (SELECTED_MAIN_TAB == 1) {
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             // This loop is 1-based because adapter position 0 is the profile header. List item i-1
             // is therefore drawn at adapter row i, so the first video is refreshed at row 1.
             for (int i = 1; i < videosList.size() + 1; i++) {
@@ -714,7 +714,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (SELECTED_MAIN_TAB == 2) {
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             for (int i = 1; i < imagesList.size() + 1; i++) {
                 ImagesBean bean = imagesList.get(i - 1);
                 for (Map.Entry mapItem : Constants.mImageLikeCount.entrySet()) {
@@ -747,14 +747,14 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         }
     }
 
-    public void setBlockUnBlockUser(String blockUser) {
+    public void setBlockUnBlockUser(String actionFlag) {
         Map<String, String> parms = new HashMap<String, String>();
         parms.put("blockeduserid", user_id);
         parms.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
-        parms.put("actionflag", blockUser);
+        parms.put("actionflag", actionFlag);
         parms.put("refappid", String.valueOf(5));
         StringMethodRequest stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.SET_BLOCK_UNBLOCK_USER),
-                parms, true, this, this, this, Request.Method.POST, 105);
+                parms, true, this, this, this, 1, Constants.BLOCK_USER);
         MyApplication.getInstance().addToRequestQueue(stringMethodRequest);
     }
 
@@ -767,10 +767,10 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         profileUserAdapter.setNxt_page("");
         profileUserAdapter.setPage_count(0);
         profileUserAdapter.setLoading(false);
-        if (SELECTED_MAIN_TAB == 1) {
+        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
             videosList.clear();
             profileUserAdapter.updateVideoList(videosList);
-        } else if (SELECTED_MAIN_TAB == 2) {
+        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
             imagesList.clear();
             profileUserAdapter.updateImageList(imagesList);
         } else {

@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
         params.put("searchtype", String.valueOf(searchType));
         params.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
         params.put("nxtpage", "");
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest myReq = new StringMethodRequest(this, Request.Method.POST,
                 GetURL.getInstance().getURL(URLs.GET_SEARCH_QUREY), params, false, this, this, this, 1);
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
             HashtagBean hashtagBean = (HashtagBean) result;
             startActivity(new Intent(this, HashTagActivity.class).putExtra("type", 1).putExtra("sub_type", 1)
                     .putExtra("param1", String.valueOf(hashtagBean.getHashtag_id())).putExtra("tagName", hashtagBean.getHashtag_name())
-                    .putExtra("videoType", PreferenceManager.getInstance(this).getVideoType()).putExtra("isFrom", 3));
+                    .putExtra("videoType", PreferenceManager.getInstance(this).getVideoType()).putExtra("isFrom", Constants.FROM_STATUS));
         } else {
             CommonUtils.getContentById(this, ((ContentBean) result).getContent_id(), Constants.STATUS_TYPE_VIDEOS, true, this, this, this, 2);
         }

@@ -21,6 +21,7 @@ import com.melrivan.teluguvideostatus.bean.HashtagBean;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.GetURL;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
@@ -156,7 +157,7 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
         params.put("hashtagname", query);
         addedHashtagName = query.trim();
         params.put("userid", PreferenceManager.getInstance(this).getUserId());
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.ADD_HASHTAGS), params, true, this, this, this, 2);
         MyApplication.getInstance().addToRequestQueue(mStringMethodRequest);
@@ -165,7 +166,7 @@ public class SelectHashtagActivity extends AppCompatActivity implements View.OnC
     public void getHashtags(String query, boolean isLoader) {
         Map<String, String> params = new HashMap<>();
         params.put("hashtagquery", query);
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         StringMethodRequest mStringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_HASHTAGS), params, isLoader, this, this, this, 1);
         // The tag lets pending searches be cancelled on each keystroke and on back.

@@ -11,6 +11,7 @@ import com.melrivan.teluguvideostatus.database.AppDatabase;
 import com.melrivan.teluguvideostatus.interfaces.Listeners;
 import com.melrivan.teluguvideostatus.network.StringMethodRequest;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 import com.melrivan.teluguvideostatus.utils.PreferenceManager;
 import com.melrivan.teluguvideostatus.utils.URLs;
 import com.google.android.gms.ads.MobileAds;
@@ -39,7 +40,7 @@ public class SplashScreenActivity extends BaseActivity implements Response.Error
     public void getConfigurations()
     {
         Map<String, String> params = new HashMap<>();
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         StringMethodRequest stringMethodRequest = new StringMethodRequest(this, com.android.volley.Request.Method.GET,
                 URLs.NVDOS_CONFIGURATION, params, false, SplashScreenActivity.this, SplashScreenActivity.this,SplashScreenActivity.this,1);
         // The request only runs once it is queued, and the reply is delivered through the

@@ -13,6 +13,7 @@ import com.melrivan.teluguvideostatus.interfaces.PermissionResult;
 import com.melrivan.teluguvideostatus.utils.ActivityManagePermission;
 import com.melrivan.teluguvideostatus.utils.AppLog;
 import com.melrivan.teluguvideostatus.utils.CommonUtils;
+import com.melrivan.teluguvideostatus.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class StatusUploadActivity extends ActivityManagePermission {
         tabs=new ArrayList<>();
 
         // The path may be null when the intent has no "path" extra.
-        StatusUploadFragment statusUploadFragment= StatusUploadFragment.newInstance(1,sourcePath,0,null);
+        StatusUploadFragment statusUploadFragment= StatusUploadFragment.newInstance(Constants.STATUS_TYPE_VIDEOS,sourcePath,0,null);
 
         tabs.add(new TabsBean(statusUploadFragment,getResources().getString(R.string.label_videos)));
 

@@ -48,7 +48,7 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
             path = extraIntent.getStringExtra("EXTRA_VIDEO_PATH");
         }
 
-        mVideoTrimmer = ((K4LVideoTrimmer) findViewById(R.id.timeLine));
+        mVideoTrimmer = findViewById(R.id.timeLine);
         if (mVideoTrimmer != null) {
             // Limits the trimmed clip to 30, passed in the unit that K4LVideoTrimmer expects.
             mVideoTrimmer.setMaxDuration(30);

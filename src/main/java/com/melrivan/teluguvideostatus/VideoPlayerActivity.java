@@ -129,7 +129,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         // Defaults to 1 here even though the field starts at 2. The value is handed to every
         // fragment built in this activity.
         videoType = getIntent().getIntExtra("videoType", 1);
-        sortBy = getIntent().getIntExtra("sortBy", 5);
+        sortBy = getIntent().getIntExtra("sortBy", Constants.SORT_BY_DEFAULT);
 
         fragments = new ArrayList<>();
 
@@ -187,9 +187,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
 
                 // Load the next page when the last loaded video is reached
                 if (!"0".equals(nxtpage) && position + 1 == videoList.size()) {
-                        if (isFrom == 2) {
+                        if (isFrom == Constants.FROM_FOR_YOU) {
                             getTrendingVideos(true);
-                        }else if (isFrom == 3) {
+                        }else if (isFrom == Constants.FROM_STATUS) {
                             getVideos(false);
                         }
                 }
@@ -264,11 +264,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         }
 
         if (!viewedIds.equals("")) {
-            CommonUtils.updateVideoStatus(this, viewedIds.substring(1), 1, this, this, this, 99);
+            CommonUtils.updateVideoStatus(this, viewedIds.substring(1), Constants.CONTENT_VIEWED, this, this, this, 99);
         }
 
         if (!watchedStr.equals("")) {
-            CommonUtils.updateVideoStatus(this, watchedStr.substring(1), 2, this, this, this, 99);
+            CommonUtils.updateVideoStatus(this, watchedStr.substring(1), Constants.CONTENT_WATCHED, this, this, this, 99);
         }
         viewedStatusIds.clear();
         watchedIds.clear();
@@ -289,7 +289,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
 
         // The requestType passed last (1) routes the reply to the trending branch of
         // onPostCompleted.
-        params.put("statusType", String.valueOf(1));
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
         params.put("nxtpage", nxtpage);
         if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
             params.put("userid", PreferenceManager.getInstance(this).getUserId());
@@ -299,7 +299,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         if (excludeRec != null) {
             params.put("excludeRec", excludeRec);
         }
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
 
         if (!PreferenceManager.getInstance(this).getLanguages().isEmpty()) {
             params.put("languagecode", PreferenceManager.getInstance(this).getLanguages());
@@ -307,14 +307,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         params.put("contentType", String.valueOf(PreferenceManager.getInstance(this).getVideoType()));
 
 
-        StringMethodRequest volleyJsonObjectRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_TRENDING_STATUSES), params, isShowLoader, this, this, this, 1);
-        MyApplication.getInstance().addToRequestQueue(volleyJsonObjectRequest, "video_trends");
+        StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_TRENDING_STATUSES), params, isShowLoader, this, this, this, 1);
+        MyApplication.getInstance().addToRequestQueue(request, "video_trends");
     }
 
     public void getVideos(boolean loader) {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("statusType", String.valueOf(1));
+        params.put("statusType", String.valueOf(Constants.STATUS_TYPE_VIDEOS));
         params.put("nxtpage", nxtpage);
         params.put("contentType", String.valueOf(PreferenceManager.getInstance(this).getVideoType()));
         // mParam2 picks the key: 1 sends hashtagid, 2 sends contentid, and anything else sends
@@ -326,13 +326,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
         }
 
         params.put("sortby", String.valueOf(sortBy));
-        params.put("refappid", String.valueOf(5));
+        params.put("refappid", String.valueOf(Constants.APP_TYPE));
         if (!PreferenceManager.getInstance(this).getLanguages().isEmpty()) {
             params.put("languagecode", PreferenceManager.getInstance(this).getLanguages());
         }
         // requestType 2 routes the reply to the list branch of onPostCompleted.
-        StringMethodRequest volleyJsonObjectRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_CONTENT_LIST), params, loader, this, this, this, 2);
-        MyApplication.getInstance().addToRequestQueue(volleyJsonObjectRequest);
+        StringMethodRequest request = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_CONTENT_LIST), params, loader, this, this, this, 2);
+        MyApplication.getInstance().addToRequestQueue(request);
 
     }
 
