@@ -138,7 +138,7 @@ public class BottombarNavigationActivity extends BaseActivity implements View.On
         tabs.setBackgroundColor(ContextCompat.getColor(this, colorCode));
         tabBeans = new ArrayList<>();
 
-        mDb = AppDatabase.getInMemoryDatabase(this);
+        mDb = AppDatabase.getDatabase(this);
 
 
         CommonUtils.showBannerAds(this, (LinearLayout) findViewById(R.id.linearAdsDetail));

@@ -65,7 +65,7 @@ public class CatLangSelectionActivity extends BaseActivity implements View.OnCli
 
         CommonUtils.setStatusBarColor(this);
 
-        mDb = AppDatabase.getInMemoryDatabase(this);
+        mDb = AppDatabase.getDatabase(this);
 
         pages = new ArrayList<>();
         pages.add(new ViewPagerBean(1, "", new SelectLangFragment()));

@@ -313,7 +313,7 @@ public class EditProfileActivity extends ActivityManagePermission implements Vie
             final String path = BitmapUtils.getPath(EditProfileActivity.this, data.getData());
             // Only paths with an accepted image extension go on to cropping. Anything else shows a
             // toast and nothing is uploaded.
-            final boolean validExtension = CommonUtils.getImageExtensionFromPath(path);
+            final boolean validExtension = CommonUtils.isImagePath(path);
             if (validExtension) {
 
                 int orientation = BitmapUtils.getExifInfo(path);

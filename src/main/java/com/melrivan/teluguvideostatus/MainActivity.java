@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.label_for_you));
         setSupportActionBar(toolbar);
-        mDb = AppDatabase.getInMemoryDatabase(this);
+        mDb = AppDatabase.getDatabase(this);
         whatsappStatuses = new ArrayList<>();
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);

@@ -58,9 +58,9 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     private String user_id;
 
 
-    public int SELECTED_MAIN_TAB;
+    public int selectedMainTab;
     private int flag;
-    public int SELECTED_SUB_TAB;
+    public int selectedSubTab;
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -76,9 +76,9 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // actionFlag = 2 - content deleted, 3 - user followed, 4 - content reported
         if (actionFlag == 2) {
             List<?> list = null;
-            if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+            if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
                 list = videosList;
-            } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+            } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
                 list = imagesList;
             } else {
                 list = quotesList;
@@ -91,7 +91,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         } else if (actionFlag == 3) {
             // A follow result is applied only on the quotes tab, where the follow action comes
             // from.
-            if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
+            if (selectedMainTab == Constants.STATUS_TYPE_QUOTES) {
                 String result = response.getString("result");
                 if (result.equalsIgnoreCase("1")) {
                     updateFollow(quotesList.get(profileUserAdapter.getSelected_index()).getUserid());
@@ -122,8 +122,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     // Content is fetched only when the active tab's list is still empty. onResume
                     // asks for the profile status every time, and without this check each resume
                     // would append a duplicate first page.
-                    if ((SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS && videosList.size() == 0) || (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES && imagesList.size() == 0) ||
-                            (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES && quotesList.size() == 0)) {
+                    if ((selectedMainTab == Constants.STATUS_TYPE_VIDEOS && videosList.size() == 0) || (selectedMainTab == Constants.STATUS_TYPE_IMAGES && imagesList.size() == 0) ||
+                            (selectedMainTab == Constants.STATUS_TYPE_QUOTES && quotesList.size() == 0)) {
                         getProfileContents(true);
                     }
                 }
@@ -306,7 +306,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onEditClicked() {
         UpdateContentBean updateContentBean = null;
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             VideosBean bean = videosList.get(profileUserAdapter.getSelected_index());
             updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), bean.getVideoURL(), "", bean.getHashtags());
             Intent intent = new Intent(this, FragmentReplaceActivity.class);
@@ -314,7 +314,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
             intent.putExtra("sub_type", 4);
             intent.putExtra("bean", updateContentBean);
             startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_CONTENT);
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             ImagesBean bean = imagesList.get(profileUserAdapter.getSelected_index());
             updateContentBean = new UpdateContentBean(bean.getStatusdbId(), bean.getLanguagename(), bean.getCategoryTitle(), bean.getStatusTitle(), bean.getImageURL(), "", bean.getHashtags());
 
@@ -346,7 +346,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(int position) {
         // Post options open only on sub tab 7 and only on the logged-in user's own profile.
-        if (SELECTED_SUB_TAB == Constants.PROFILE_POSTS && user_id.equalsIgnoreCase(PreferenceManager.getInstance(this).getUserId())) {
+        if (selectedSubTab == Constants.PROFILE_POSTS && user_id.equalsIgnoreCase(PreferenceManager.getInstance(this).getUserId())) {
             profileUserAdapter.setSelected_index(position);
             CommonUtils.postOptionPopup(this, getLayoutInflater(), this);
         }
@@ -447,8 +447,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     private void init() {
         // Defaults are the videos tab and sub tab 7. They must be set before the adapter is built
         // and before any fetch reads them.
-        SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
-        SELECTED_MAIN_TAB = Constants.STATUS_TYPE_VIDEOS;
+        selectedSubTab = Constants.PROFILE_POSTS;
+        selectedMainTab = Constants.STATUS_TYPE_VIDEOS;
         flag = getIntent().getIntExtra("flag", 0);
         // Flag 1 means the logged-in user's own profile. Otherwise the profile's user id comes
         // from the intent extra.
@@ -506,42 +506,42 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                 if (id == R.id.rb_videos) {
                     // Only the adapter list of the tab being left is refreshed. The new tab's list
                     // is filled later by the response to getProfileContents.
-                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+                    if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
                         profileUserAdapter.updateImageList(imagesList);
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_QUOTES) {
                         profileUserAdapter.updateQuoteList(quotesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_VIDEOS;
+                    selectedMainTab = Constants.STATUS_TYPE_VIDEOS;
                 } else if (id == R.id.rb_images) {
-                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+                    if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
                         profileUserAdapter.updateVideoList(videosList);
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_QUOTES) {
                         profileUserAdapter.updateQuoteList(quotesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_IMAGES;
+                    selectedMainTab = Constants.STATUS_TYPE_IMAGES;
                 } else if (id == R.id.rb_quotes) {
-                    if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_QUOTES) {
+                    if (selectedMainTab == Constants.STATUS_TYPE_QUOTES) {
                         return;
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
                         profileUserAdapter.updateVideoList(videosList);
-                    } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+                    } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
                         profileUserAdapter.updateImageList(imagesList);
                     }
                     activityProfileScrollBinding.tvNoMore.setVisibility(View.GONE);
-                    SELECTED_MAIN_TAB = Constants.STATUS_TYPE_QUOTES;
+                    selectedMainTab = Constants.STATUS_TYPE_QUOTES;
                 } else {
                     return;
                 }
                 // Switching tabs restarts paging from the first page: the page count goes to 0,
                 // the next-page token is emptied and the sub tab goes back to 7, all before the
                 // fetch.
-                SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
+                selectedSubTab = Constants.PROFILE_POSTS;
                 profileUserAdapter.setPage_count(0);
                 profileUserAdapter.setNxt_page("");
                 profileUserAdapter.setSubViewSelected(1);
@@ -602,7 +602,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 9 is the post editor's result; on the videos tab it updates the local video.
         // The selected index must still point at the edited video.
-        if (requestCode == Constants.REQUEST_CODE_EDIT_CONTENT && resultCode == Activity.RESULT_OK && SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (requestCode == Constants.REQUEST_CODE_EDIT_CONTENT && resultCode == Activity.RESULT_OK && selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             UpdateContentBean bean = (UpdateContentBean) data.getSerializableExtra("bean");
             VideosBean videosBean = videosList.get(profileUserAdapter.getSelected_index());
             videosBean.setLanguagename(bean.getLanguage());
@@ -615,11 +615,11 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
 
     @Override
     public void onDeleteClicked() {
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             PostDeleteDialog fragment = PostDeleteDialog.newInstance();
             fragment.setContent(videosList.get(profileUserAdapter.getSelected_index()).getVideoThumb(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             PostDeleteDialog fragment = PostDeleteDialog.newInstance();
             fragment.setContent(imagesList.get(profileUserAdapter.getSelected_index()).getImageURL(), this);
             fragment.show(getSupportFragmentManager(), "Delete Post");
@@ -632,10 +632,10 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         // status type 3. The result returns as action flag 2.
         String statusId = null;
         int statusType = Constants.STATUS_TYPE_QUOTES;
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             statusId = videosList.get(profileUserAdapter.getSelected_index()).getStatusdbId();
             statusType = Constants.STATUS_TYPE_VIDEOS;
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             statusId = imagesList.get(profileUserAdapter.getSelected_index()).getStatusdbId();
             statusType = Constants.STATUS_TYPE_IMAGES;
         } else {
@@ -650,8 +650,8 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         Map<String, String> parms = new HashMap<String, String>();
         // The status type is the main tab, 1 to 3, and the action flag is the sub tab. The
         // next-page token is empty for the first page.
-        parms.put("statusType", String.valueOf(SELECTED_MAIN_TAB));
-        parms.put("actionflag", String.valueOf(SELECTED_SUB_TAB));
+        parms.put("statusType", String.valueOf(selectedMainTab));
+        parms.put("actionflag", String.valueOf(selectedSubTab));
         parms.put("userid", user_id);
         parms.put("refappid", String.valueOf(5));
         parms.put("nxtpage", profileUserAdapter.getNxt_page());
@@ -659,10 +659,10 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         if (!PreferenceManager.getInstance(this).getUserId().equals("")) {
             parms.put("loggeduserid", PreferenceManager.getInstance(this).getUserId());
         }
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY),
                     parms, isProgressRequired, this, this, this, 1, Constants.PROFILE_VIDEO_REQUEST);
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             stringMethodRequest = new StringMethodRequest(this, Request.Method.POST, GetURL.getInstance().getURL(URLs.GET_STATUS_DB_HISTORY),
                     parms, isProgressRequired, this, this, this, 1, Constants.PROFILE_IMAGE_REQUEST);
         } else {
@@ -693,7 +693,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
     }
 
     public void updateLikeCount() {
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             // This loop is 1-based because adapter position 0 is the profile header. List item i-1
             // is therefore drawn at adapter row i, so the first video is refreshed at row 1.
             for (int i = 1; i < videosList.size() + 1; i++) {
@@ -714,7 +714,7 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             for (int i = 1; i < imagesList.size() + 1; i++) {
                 ImagesBean bean = imagesList.get(i - 1);
                 for (Map.Entry mapItem : Constants.mImageLikeCount.entrySet()) {
@@ -767,10 +767,10 @@ public class ProfileActivityFullScroll extends BaseActivity implements View.OnCl
         profileUserAdapter.setNxt_page("");
         profileUserAdapter.setPage_count(0);
         profileUserAdapter.setLoading(false);
-        if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_VIDEOS) {
+        if (selectedMainTab == Constants.STATUS_TYPE_VIDEOS) {
             videosList.clear();
             profileUserAdapter.updateVideoList(videosList);
-        } else if (SELECTED_MAIN_TAB == Constants.STATUS_TYPE_IMAGES) {
+        } else if (selectedMainTab == Constants.STATUS_TYPE_IMAGES) {
             imagesList.clear();
             profileUserAdapter.updateImageList(imagesList);
         } else {

@@ -66,7 +66,7 @@ public class SplashScreenActivity extends BaseActivity implements Response.Error
         MobileAds.initialize(this, getResources().getString(R.string.google_ad_id));
 
         //initializing local database
-        mDb = AppDatabase.getInMemoryDatabase(this);
+        mDb = AppDatabase.getDatabase(this);
 
         // Started before the delay so the configuration can be stored while the splash is shown;
         // it can still arrive after navigation has happened.

@@ -352,7 +352,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Response.E
      */
     public void hideVideoFromList() {
         if (binding.verticalviewpager.getCurrentItem() >= 0) {
-            Constants.mDisLikeVideoCount.add(fragments.get(binding.verticalviewpager.getCurrentItem()).getVideosBean().getStatusdbId());
+            Constants.mDislikedVideoIds.add(fragments.get(binding.verticalviewpager.getCurrentItem()).getVideosBean().getStatusdbId());
             CommonUtils.updateVideoStatus(VideoPlayerActivity.this, fragments.get(binding.verticalviewpager.getCurrentItem()).getVideosBean().getStatusdbId(), 6, this, this, this, 99);
 
             // Rebuilding the adapter drops fragments the old adapter had cached for removed

@@ -53,7 +53,7 @@ public class CatLangSelectionActivityTest extends BackendTestCase {
         PreferenceManager prefs = PreferenceManager.getInstance(screen);
         assertEquals("hi", prefs.getLanguages());
         assertEquals("2", prefs.getFavInterestIDs());
-        assertEquals("Sad", AppDatabase.getInMemoryDatabase(screen).categoryModel().getCategoryList().get(0).getCategoryTitle());
+        assertEquals("Sad", AppDatabase.getDatabase(screen).categoryModel().getCategoryList().get(0).getCategoryTitle());
 
         StatusUploadActivity post = Robolectric.buildActivity(StatusUploadActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

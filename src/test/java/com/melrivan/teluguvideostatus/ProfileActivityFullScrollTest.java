@@ -229,7 +229,7 @@ public class ProfileActivityFullScrollTest extends BackendTestCase {
 
     /** Long-presses the first post, edits its title in the post editor and hands the editor's result back. */
     private void editFirstPost(ProfileActivityFullScroll activity, int count, String title) throws Exception {
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
         row(activity, count, 1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();

@@ -37,7 +37,7 @@ public class SplashScreenActivityTest extends BackendTestCase {
 
     @Test
     public void opensHomeWhenSignedOutOnceALanguageIsStored() {
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", true, "te", 1));
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).languageModel().insert(new LanguageBean(1, "Telugu", true, "te", 1));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), routeAfterSplash(splash).getComponent().getClassName());
     }

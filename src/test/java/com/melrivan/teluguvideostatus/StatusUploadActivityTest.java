@@ -53,7 +53,7 @@ public class StatusUploadActivityTest extends BackendTestCase {
 
     @Before
     public void languagesStorageAndUploads() {
-        AppDatabase.getInMemoryDatabase(app).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
+        AppDatabase.getDatabase(app).languageModel().insert(new LanguageBean(1, "Telugu", false, "te", 1));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.setProperty("aws.store.dir", store.getRoot().getPath());
     }

@@ -117,7 +117,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // A non-zero next page means more content can be loaded; otherwise show the end marker
                     if (Integer.parseInt(getNxt_page()) != 0) {
-                        if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 1) {
+                        if (((ProfileActivityFullScroll) context).selectedMainTab == 1) {
                             // Because of the header offset, the last content row sits at adapter
                             // position videoList.size(). With 20 videos, reaching position 20
                             // fires one load. The loading flag blocks repeat calls until
@@ -128,14 +128,14 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
-                        } else if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 2) {
+                        } else if (((ProfileActivityFullScroll) context).selectedMainTab == 2) {
                             if (!loading && lastVisibleItem >= imageList.size()) {
                                 loading = true;
                                 if (onLoadMoreListener != null) {
                                     onLoadMoreListener.onLoadMore();
                                 }
                             }
-                        } else if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 3) {
+                        } else if (((ProfileActivityFullScroll) context).selectedMainTab == 3) {
                             if (!loading && lastVisibleItem >= quoteList.size()) {
                                 loading = true;
                                 if (onLoadMoreListener != null) {
@@ -147,15 +147,15 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The end marker appears only when the final content row is completely
                         // visible. For 20 items, that means
                         // findLastCompletelyVisibleItemPosition() == 20.
-                        if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 1 && layoutManager.findLastCompletelyVisibleItemPosition() == videoList.size()) {
+                        if (((ProfileActivityFullScroll) context).selectedMainTab == 1 && layoutManager.findLastCompletelyVisibleItemPosition() == videoList.size()) {
                             if (context instanceof ProfileActivityFullScroll) {
                                 ((ProfileActivityFullScroll) context).showNoMore();
                             }
-                        } else if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 2 && layoutManager.findLastCompletelyVisibleItemPosition() == imageList.size()) {
+                        } else if (((ProfileActivityFullScroll) context).selectedMainTab == 2 && layoutManager.findLastCompletelyVisibleItemPosition() == imageList.size()) {
                             if (context instanceof ProfileActivityFullScroll) {
                                 ((ProfileActivityFullScroll) context).showNoMore();
                             }
-                        } else if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 3 && layoutManager.findLastCompletelyVisibleItemPosition() == quoteList.size()) {
+                        } else if (((ProfileActivityFullScroll) context).selectedMainTab == 3 && layoutManager.findLastCompletelyVisibleItemPosition() == quoteList.size()) {
                             if (context instanceof ProfileActivityFullScroll) {
                                 ((ProfileActivityFullScroll) context).showNoMore();
                             }
@@ -265,11 +265,11 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((ProfileActivityFullScroll) context).startActivityForResult(new Intent(context, FollowersListActivity.class).putExtra("flag", flag).putExtra("user_id", userID).putExtra("type", 2), 10);
                     break;
                 case R.id.linearProfileVideos:
-                    // Each selector pairs an activity SELECTED_SUB_TAB code with an adapter index:
+                    // Each selector pairs an activity selectedSubTab code with an adapter index:
                     // videos 7 -> 1, likes 5 -> 2, downloads 3 -> 3. Tapping the tab that is
                     // already active does nothing, so content is not reloaded.
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_POSTS) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_POSTS;
+                    if (((ProfileActivityFullScroll) context).selectedSubTab != Constants.PROFILE_POSTS) {
+                        ((ProfileActivityFullScroll) context).selectedSubTab = Constants.PROFILE_POSTS;
                         setSubViewSelected(1);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(1);
@@ -277,8 +277,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case R.id.linearProfileLikes:
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_LIKES) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_LIKES;
+                    if (((ProfileActivityFullScroll) context).selectedSubTab != Constants.PROFILE_LIKES) {
+                        ((ProfileActivityFullScroll) context).selectedSubTab = Constants.PROFILE_LIKES;
                         setSubViewSelected(2);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(2);
@@ -286,8 +286,8 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case R.id.linearProfileDownloads:
-                    if (((ProfileActivityFullScroll) context).SELECTED_SUB_TAB != Constants.PROFILE_DOWNLOADS) {
-                        ((ProfileActivityFullScroll) context).SELECTED_SUB_TAB = Constants.PROFILE_DOWNLOADS;
+                    if (((ProfileActivityFullScroll) context).selectedSubTab != Constants.PROFILE_DOWNLOADS) {
+                        ((ProfileActivityFullScroll) context).selectedSubTab = Constants.PROFILE_DOWNLOADS;
                         setSubViewSelected(3);
                         ((ProfileActivityFullScroll) context).hideNoMore();
                         setSelectedSubTab(3);
@@ -549,7 +549,7 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View view) {
-            if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 1) {
+            if (((ProfileActivityFullScroll) context).selectedMainTab == 1) {
                 Bundle bundle = new Bundle();
                 // The player receives the whole videoList plus the index without the header
                 // offset. Its result returns under request code 2005.
@@ -719,20 +719,20 @@ public class ProfileUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The + 1 is the header row. With 12 videos on tab 1 this returns 13, so positions 1..12
         // map to videoList indexes 0..11. An empty list still yields a count of 1, so the header
         // always shows.
-        return (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 1 ? videoList : ((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 2 ? imageList : quoteList).size() + 1;
+        return (((ProfileActivityFullScroll) context).selectedMainTab == 1 ? videoList : ((ProfileActivityFullScroll) context).selectedMainTab == 2 ? imageList : quoteList).size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // The view type depends only on the activity's current main tab, not on the data. Changing
-        // SELECTED_MAIN_TAB without notifying the adapter leaves existing rows bound with the old
+        // selectedMainTab without notifying the adapter leaves existing rows bound with the old
         // type.
         if (position == 0) {
             return HEADER;
         } else {
-            if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 1)
+            if (((ProfileActivityFullScroll) context).selectedMainTab == 1)
                 return VIDEO_CHILD;
-            else if (((ProfileActivityFullScroll) context).SELECTED_MAIN_TAB == 2)
+            else if (((ProfileActivityFullScroll) context).selectedMainTab == 2)
                 return IMAGE_CHILD;
             else
                 return QUOTES_CHILD;

@@ -25,8 +25,8 @@ public abstract class AppDatabase extends RoomDatabase {
         INSTANCE = null;
     }
 
-    // Despite the name, this opens a persistent database file, created lazily once.
-    public static AppDatabase getInMemoryDatabase(Context context) {
+    // Opens the persistent database file, created lazily once.
+    public static AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // The application context avoids holding on to an Activity. With destructive fallback,
             // a version change that has no migration wipes all stored rows.

@@ -295,10 +295,10 @@ public class ForYouVideosFragment extends Fragment implements View.OnClickListen
 
         // Removes every loaded video whose status id is in the shared dislike list. The id
         // comparison ignores case.
-        for (int mDisLikePos = 0; mDisLikePos < Constants.mDisLikeVideoCount.size(); mDisLikePos++) {
+        for (int mDisLikePos = 0; mDisLikePos < Constants.mDislikedVideoIds.size(); mDisLikePos++) {
             for (int mVideosPos = 0; mVideosPos < videos.size(); mVideosPos++) {
 
-                if (Constants.mDisLikeVideoCount.get(mDisLikePos).equalsIgnoreCase(videos.get(mVideosPos).getStatusdbId())) {
+                if (Constants.mDislikedVideoIds.get(mDisLikePos).equalsIgnoreCase(videos.get(mVideosPos).getStatusdbId())) {
                     videos.remove(mVideosPos--);
                     isChanged = true;
                 }

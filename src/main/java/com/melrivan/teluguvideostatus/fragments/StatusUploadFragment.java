@@ -122,7 +122,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
             String path = BitmapUtils.getPath(getActivity(), data.getData());
             // Only image extensions are accepted; anything else is rejected with a toast before
             // any decoding.
-            if (!CommonUtils.getImageExtensionFromPath(path)) {
+            if (!CommonUtils.isImagePath(path)) {
                 CommonUtils.showToast(getActivity(), "Invalid image format.");
                 return;
             }
@@ -436,7 +436,7 @@ public class StatusUploadFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_status_upload, container, false);
-        database = AppDatabase.getInMemoryDatabase(getActivity());
+        database = AppDatabase.getDatabase(getActivity());
 
         hashtags = new ArrayList<>();
         postTypes = new ArrayList<>();

@@ -624,11 +624,11 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Re
 
         boolean isChanged = false;
 
-        for(int j=0; j< Constants.mDisLikeVideoCount.size(); j++) {
+        for(int j=0; j< Constants.mDislikedVideoIds.size(); j++) {
 
             for (int i = 0; i < videoList.size(); i++) {
 
-                if (Constants.mDisLikeVideoCount.get(j).equalsIgnoreCase(videoList.get(i).getStatusdbId())) {
+                if (Constants.mDislikedVideoIds.get(j).equalsIgnoreCase(videoList.get(i).getStatusdbId())) {
 
                     isChanged = true;
 

@@ -37,23 +37,23 @@ public class PostMethodRequest extends JsonObjectRequest {
     private Activity activity;
     private int msgId = 0;
     private Response.Listener<JSONObject> listener;
-    private boolean isHideLoading = false;
+    private boolean isShowLoading = false;
 
-    public PostMethodRequest(Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(Activity activity, int method, String url, JSONObject jsonRequest, boolean isShowLoading, final Response.Listener<JSONObject> listener,
                              Response.ErrorListener errorListener) {
         // Volley sends jsonRequest as the body; the fields below only keep references for the
         // callbacks.
         super(method, url, jsonRequest, listener, errorListener);
 
         this.listener = listener;
-        this.isHideLoading = isHideLoading;
+        this.isShowLoading = isShowLoading;
         this.activity = activity;
         // Runs in the constructor, so the HUD appears when the request is built, not when it is
         // queued.
         showProgressDialogBox();
     }
 
-    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isShowLoading, final Response.Listener<JSONObject> listener,
                              Listeners.POSTMethodListener methodListener, Response.ErrorListener erroListener, int msgId) {
         super(method, url, jsonRequest, listener, erroListener);
 
@@ -64,13 +64,13 @@ public class PostMethodRequest extends JsonObjectRequest {
 
         this.msgId = msgId;
         this.methodListener = methodListener;
-        this.isHideLoading = isHideLoading;
+        this.isShowLoading = isShowLoading;
         this.erroListener = erroListener;
         this.activity = activity;
         showProgressDialogBox();
     }
 
-    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isHideLoading, final Response.Listener<JSONObject> listener,
+    public PostMethodRequest(final Activity activity, int method, String url, JSONObject jsonRequest, boolean isShowLoading, final Response.Listener<JSONObject> listener,
                              Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId, Map<String, String> params) {
         // The params map is accepted but not stored, so it is never sent.
         super(method, url, jsonRequest, listener, errorListener);
@@ -78,14 +78,13 @@ public class PostMethodRequest extends JsonObjectRequest {
         this.listener = listener;
         this.msgId = msgId;
         this.methodListener = methodListener;
-        this.isHideLoading = isHideLoading;
+        this.isShowLoading = isShowLoading;
         this.activity = activity;
         showProgressDialogBox();
     }
 
     private void showProgressDialogBox() {
-        // The HUD is shown only when isHideLoading is true, despite the name.
-        if (isHideLoading)
+        if (isShowLoading)
             mProgressHUD = ProgressHUD.show(activity, "", true, false, null);
     }
 

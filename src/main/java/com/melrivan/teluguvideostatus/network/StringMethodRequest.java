@@ -33,26 +33,26 @@ public class StringMethodRequest extends StringRequest {
     private ProgressHUD mProgressHUD;
     private Listeners.POSTMethodListener methodListener;
     private int msgId = 0;
-    private boolean isHideLoading = false;
+    private boolean isShowLoading = false;
     private Activity activity;
     private Map<String, String> params;
     private Response.Listener<String> listener;
     private Listeners.POSTMethodRequestListener methodRequestListener;
 
-    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isHideLoading, final Response.Listener<String> listener,
+    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isShowLoading, final Response.Listener<String> listener,
                                Listeners.POSTMethodListener methodListener, Response.ErrorListener errorListener, int msgId) {
         super(method, url, listener, errorListener);
 
         this.activity = activity;
         this.msgId = msgId;
         this.listener = listener;
-        this.isHideLoading = isHideLoading;
+        this.isShowLoading = isShowLoading;
         this.params = params;
         this.methodListener = methodListener;
         showProgressDialogBox();
     }
 
-    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isHideLoading, final Response.Listener<String> listener,
+    public StringMethodRequest(Activity activity, int method, String url, Map<String, String> params, boolean isShowLoading, final Response.Listener<String> listener,
                                Listeners.POSTMethodRequestListener methodRequestListener, Response.ErrorListener errorListener, int msgId, int fromRequest) {
         // Pass a non-zero fromRequest here; zero would route the reply to methodListener, which
         // this constructor leaves null.
@@ -61,7 +61,7 @@ public class StringMethodRequest extends StringRequest {
         this.activity = activity;
         this.msgId = msgId;
         this.listener = listener;
-        this.isHideLoading = isHideLoading;
+        this.isShowLoading = isShowLoading;
         this.params = params;
         this.methodRequestListener = methodRequestListener;
         this.fromRequest = fromRequest;
@@ -69,7 +69,7 @@ public class StringMethodRequest extends StringRequest {
     }
 
     private void showProgressDialogBox() {
-        if (isHideLoading)
+        if (isShowLoading)
             mProgressHUD = ProgressHUD.show(activity, "", true, false, null);
     }
 

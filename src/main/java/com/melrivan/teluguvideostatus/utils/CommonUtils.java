@@ -181,7 +181,7 @@ public final class CommonUtils {
         return dot < 0 ? "" : file.getName().substring(dot + 1);
     }
 
-    public static boolean getImageExtensionFromPath(String path) {
+    public static boolean isImagePath(String path) {
         return path != null && path.toLowerCase(Locale.US).matches(".*\\.(jpg|jpeg|png)");
     }
 
@@ -255,11 +255,11 @@ public final class CommonUtils {
         }
     }
 
-    private static void post(Activity activity, int urlId, Map<String, String> params, boolean isHideLoading, Response.Listener<String> listener,
+    private static void post(Activity activity, int urlId, Map<String, String> params, boolean isShowLoading, Response.Listener<String> listener,
                              Response.ErrorListener errorListener, Listeners.POSTMethodListener methodListener, int msgId) {
         params.put("refappid", String.valueOf(Constants.APP_TYPE));
         MyApplication.getInstance().addToRequestQueue(new StringMethodRequest(activity, Request.Method.POST, GetURL.getInstance().getURL(urlId),
-                params, isHideLoading, listener, methodListener, errorListener, msgId));
+                params, isShowLoading, listener, methodListener, errorListener, msgId));
     }
 
     /** Records an action (Constants.CONTENT_*) on one status or a comma list of them. */

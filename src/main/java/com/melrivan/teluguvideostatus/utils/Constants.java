@@ -203,7 +203,7 @@ public class Constants {
     public static Map<String, Integer> mImageLikeCount = new HashMap<String, Integer>();
     public static Map<String, Integer> mQuotesLikeCount = new HashMap<String, Integer>();
 
-    public static ArrayList<String> mDisLikeVideoCount = new ArrayList<>();
+    public static ArrayList<String> mDislikedVideoIds = new ArrayList<>();
     /**
      * Set to true to ask follow-dependent screens to reload. Whoever reads it is expected to reset
      * it.

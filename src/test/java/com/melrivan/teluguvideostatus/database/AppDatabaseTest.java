@@ -16,7 +16,7 @@ public class AppDatabaseTest {
     @Test
     public void storesLanguagesAndIgnoresDuplicateKeys() {
         AppDatabase.destroyInstance();
-        LanguageDAO dao = AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).languageModel();
+        LanguageDAO dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).languageModel();
         dao.insert(new LanguageBean(1, "Telugu", false, "te", 1));
         assertEquals(-1, dao.insert(new LanguageBean(1, "Other", false, "xx", 1)));
         dao.insert(new LanguageBean(2, "Hindi", false, "hi", 1));
